@@ -1,0 +1,8 @@
+package com.alvatec.lanzhouandroid.ui;
+
+/**
+ * Presenter contract; start begins the presenter's work.
+ */
+public interface BasePresenter {
+    void start();
+}

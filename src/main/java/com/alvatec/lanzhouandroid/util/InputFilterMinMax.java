@@ -1,0 +1,43 @@
+package com.alvatec.lanzhouandroid.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Accepts input only when the old text plus the new text parses as an int within min and max. The
+ * bounds may be given in either order.
+ */
+public class InputFilterMinMax implements InputFilter {
+
+    private int min, max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+            int dstart, int dend) {
+        try {
+            //将原来的字符 加上新输入字符
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input)) {
+                return null;
+            }
+        } catch (NumberFormatException nfe) {
+        }
+        // Returning "" drops the input; returning null above keeps it.
+        return "";
+    }
+
+    private boolean isInRange(int min, int max, int input) {
+        return max > min ? input >= min && input <= max
+                : input >= max && input <= min;
+    }
+}
