@@ -7,6 +7,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import dorrenex.http.RobuHttp;
+import zenvavik.service.Services;
 
 public class MainApplication extends Application {
 
@@ -22,6 +23,7 @@ public class MainApplication extends Application {
         instance = this;
         RobuHttp.init(this);
         RobuHttp.setSignature(new ServiceSignature());
+        Services.init(getString(R.string.server_url));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }
