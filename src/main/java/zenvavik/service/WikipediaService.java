@@ -95,9 +95,10 @@ public interface WikipediaService {
      * 获取草堂百科属的植物列表
      *
      * @param genusCn 属 中文名称
+     * @param page    页码, 从0开始
      */
     @GET("standard-names")
-    Call<Response<Wikipedia>> getPlantsFromShu(@Query("genusCn") String genusCn);
+    Call<Response<Wikipedia>> getPlantsFromShu(@Query("genusCn") String genusCn, @Query("page") int page);
 
     /************************* 草原种类百科 ********************************/
     @GET("grassland-types/detail")

@@ -69,7 +69,7 @@ public class PlantTreeZhongFragment extends BasePageableFragment<Wikipedia.Conte
 
     @Override
     protected void loadPageData(int page) {
-        Services.wikipediaService.getPlantsFromShu(mShuName).enqueue(new ListenerCallback<Response<Wikipedia>>() {
+        Services.wikipediaService.getPlantsFromShu(mShuName, page).enqueue(new ListenerCallback<Response<Wikipedia>>() {
             @Override
             public void onResponse(Response<Wikipedia> response) {
                 Wikipedia wikipedia = response.getPayload();
@@ -82,11 +82,12 @@ public class PlantTreeZhongFragment extends BasePageableFragment<Wikipedia.Conte
                         beanList.add(contentBeanList.get(i));
                     }
                 }
-                loadSuccess(0, wikipedia.getTotalPages(), beanList);
+                loadSuccess(page, wikipedia.getTotalPages(), beanList);
             }
 
             @Override
             public void onErrorResponse(InvocationError error) {
+                loadFailed(error);
             }
         });
     }
