@@ -6,6 +6,8 @@ import com.alvatec.lanzhouandroid.network.ServiceSignature;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.litepal.LitePal;
+
 import dorrenex.http.RobuHttp;
 import zenvavik.service.Services;
 
@@ -21,6 +23,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
         RobuHttp.init(this);
         RobuHttp.setSignature(new ServiceSignature());
         Services.init(getString(R.string.server_url));
