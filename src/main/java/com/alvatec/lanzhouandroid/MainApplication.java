@@ -3,6 +3,7 @@ package com.alvatec.lanzhouandroid;
 import android.app.Application;
 
 import com.alvatec.lanzhouandroid.network.ServiceSignature;
+import com.alvatec.lanzhouandroid.network.TokenAuthenticator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -22,6 +23,7 @@ public class MainApplication extends Application {
         super.onCreate();
         instance = this;
         RobuHttp.init(this);
+        RobuHttp.setAuthenticator(new TokenAuthenticator());
         RobuHttp.setSignature(new ServiceSignature());
         Services.init(getString(R.string.server_url));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));

@@ -2,6 +2,8 @@ package com.alvatec.lanzhouandroid.data.preference;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alvatec.lanzhouandroid.MainApplication;
@@ -112,7 +114,13 @@ public class AccountCenter {
             // existing back stack.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             mContext.startActivity(intent);
-            ToastUtils.showShortToast("登陆已经过期，请重新登陆");
+            // Called from the HTTP thread on a refused token; a toast needs the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showShortToast("登陆已经过期，请重新登陆");
+                }
+            });
         }
     }
 }
