@@ -5,6 +5,8 @@ import com.alvatec.lanzhouandroid.data.preference.DataCenter;
 import com.alvatec.lanzhouandroid.ui.login.MobileLoginActivity;
 import com.alvatec.lanzhouandroid.util.ToastUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -12,8 +14,9 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: each test gets a fresh application, so the app's process-wide singletons (which
- * hold the previous one's preferences) are dropped first; network replies arrive on the main looper.
+ * Test support: each test gets a fresh application, so the app's process-wide state (singletons
+ * holding the previous one's preferences, cached toasts, click debouncing) is reset first; network
+ * replies arrive on the main looper.
  */
 public class AppTestUtil {
 
@@ -23,6 +26,8 @@ public class AppTestUtil {
         setStatic(ToastUtils.class, "mToastShort", null);
         setStatic(ToastUtils.class, "mToastLong", null);
         MobileLoginActivity.isResume = false;
+        // ButterKnife blocks clicks until a posted task runs; a test that ended first left it blocked.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */
