@@ -7,6 +7,8 @@ import com.alvatec.lanzhouandroid.network.TokenAuthenticator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import org.litepal.LitePal;
+
 import dorrenex.http.RobuHttp;
 import zenvavik.service.Services;
 
@@ -22,6 +24,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        LitePal.initialize(this);
         RobuHttp.init(this);
         RobuHttp.setAuthenticator(new TokenAuthenticator());
         RobuHttp.setSignature(new ServiceSignature());
