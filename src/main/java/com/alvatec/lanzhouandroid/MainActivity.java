@@ -44,6 +44,7 @@ public class MainActivity extends SupportActivity {
 
     private void initTabs() {
         // 知识库页签 (KnowledgeBaseFragment): 在此行下加一行 addTab
+        addTab(getString(R.string.knowledge_tab), com.alvatec.lanzhouandroid.ui.KnowledgeBaseFragment.newInstance());
 
         // 外业页签 (FieldMain): 在此行下加一行 addTab
 

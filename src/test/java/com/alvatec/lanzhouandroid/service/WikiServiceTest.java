@@ -7,11 +7,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvatec.lanzhouandroid.AppTestUtil;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.litepal.bean.WikipediaLite;
 import com.alvatec.lanzhouandroid.ui.DownloadWikiDialog;
-import com.alvatec.lanzhouandroid.ui.Waits;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +38,16 @@ public class WikiServiceTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    @Before
+    public void setUp() throws Exception {
+        AppTestUtil.reset();
+    }
+
     /** Confirms the download dialog and starts the service it asks for. */
-    private void confirmDownload() {
+    private void confirmDownload() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DownloadWikiDialog.newInstance("点击确定后将在后台进行百科图片和基础信息下载").show(host.getSupportFragmentManager(), "");
-        Waits.until(() -> host.getSupportFragmentManager().getFragments().size() == 1);
+        AppTestUtil.waitFor(() -> host.getSupportFragmentManager().getFragments().size() == 1);
         DownloadWikiDialog dialog = (DownloadWikiDialog) host.getSupportFragmentManager().getFragments().get(0);
         dialog.getView().findViewById(R.id.download_wiki_ok).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -56,11 +62,11 @@ public class WikiServiceTest {
     }
 
     @Test
-    public void downloadsEveryPageWithPicturesAndNotifiesCompletion() {
+    public void downloadsEveryPageWithPicturesAndNotifiesCompletion() throws Exception {
         confirmDownload();
-        Waits.until(() -> LitePal.findAll(WikipediaLite.class).size() == 11 && notification() != null
+        AppTestUtil.waitFor(() -> LitePal.findAll(WikipediaLite.class).size() == 11 && notification() != null
                 && "下载完成".equals(shadowOf(notification()).getContentTitle().toString()));
-        Waits.until(() -> LitePal.where("labelName = ?", "紫云黄芪").find(WikipediaLite.class).get(0).getImagePath() != null);
+        AppTestUtil.waitFor(() -> LitePal.where("labelName = ?", "紫云黄芪").find(WikipediaLite.class).get(0).getImagePath() != null);
         WikipediaLite plant = LitePal.where("labelName = ?", "紫云黄芪").find(WikipediaLite.class).get(0);
         assertEquals(6, plant.getWikipedia_id());
         assertEquals("黄芪属", plant.getGenusCn());
@@ -70,7 +76,7 @@ public class WikiServiceTest {
         // a second download updates the rows (a new picture file) instead of adding new ones
         List<WikipediaLite> first = LitePal.where("imagePath is not null").find(WikipediaLite.class);
         confirmDownload();
-        Waits.until(() -> {
+        AppTestUtil.waitFor(() -> {
             for (WikipediaLite row : first) {
                 if (row.getImagePath().equals(LitePal.find(WikipediaLite.class, row.getId()).getImagePath())) return false;
             }
@@ -80,10 +86,10 @@ public class WikiServiceTest {
     }
 
     @Test
-    public void failedPageStopsAndShowsTheError() {
+    public void failedPageStopsAndShowsTheError() throws Exception {
         server.server.stop();
         confirmDownload();
-        Waits.until(() -> ShadowToast.getLatestToast() != null);
+        AppTestUtil.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, LitePal.findAll(WikipediaLite.class).size());
         assertNull(notification());

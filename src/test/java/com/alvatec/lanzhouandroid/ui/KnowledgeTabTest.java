@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alvatec.lanzhouandroid.AppTestUtil;
+import com.alvatec.lanzhouandroid.MainActivity;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.ui.grassland.GrasslandDetail2;
 import com.alvatec.lanzhouandroid.ui.plant.PlantDetail2;
@@ -16,11 +18,13 @@ import com.alvatec.lanzhouandroid.widget.AutoFixedHeightGridView;
 import com.alvatec.lanzhouandroid.widget.MyGridView;
 import com.alvatec.lanzhouandroid.widget.MyListView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServerRule;
 
@@ -36,11 +40,17 @@ public class KnowledgeTabTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private FragmentActivity main() {
-        return Robolectric.buildActivity(KnowledgeHost.class).setup().get();
+    @Before
+    public void setUp() throws Exception {
+        AppTestUtil.reset();
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+    /** The main screen as login opens it; its first tab is the knowledge tab. */
+    public static MainActivity mainScreen() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) throws Exception {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -51,8 +61,8 @@ public class KnowledgeTabTest {
     }
 
     @Test
-    public void titlesAndSwipesSwitchTheThreePages() {
-        FragmentActivity main = main();
+    public void titlesAndSwipesSwitchTheThreePages() throws Exception {
+        FragmentActivity main = mainScreen();
         ViewPager pager = main.findViewById(R.id.knowledge_base_pager);
         TextView plants = main.findViewById(R.id.knowledge_base_item1);
         TextView articles = main.findViewById(R.id.knowledge_base_item2);
@@ -74,17 +84,17 @@ public class KnowledgeTabTest {
     }
 
     @Test
-    public void popularPlantOpensItsDetailWithPicturesAndText() {
-        FragmentActivity main = main();
+    public void popularPlantOpensItsDetailWithPicturesAndText() throws Exception {
+        FragmentActivity main = mainScreen();
         AutoFixedHeightGridView grid = main.findViewById(R.id.plant_information_grid);
-        Waits.until(() -> grid.getChildCount() > 0);
+        AppTestUtil.waitFor(() -> grid.getChildCount() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.plant_information_load_layout).getVisibility());
         // the hot list comes by views: 青岚针茅 (90) first, 紫云黄芪 (70) second
         assertEquals("紫云黄芪", ((TextView) grid.getChildAt(1).findViewById(R.id.plant_item_text)).getText().toString());
         grid.getChildAt(0).findViewById(R.id.plant_item_layout).performClick();
 
         PlantDetail2 detail = open(PlantDetail2.class, shadowOf(main).getNextStartedActivity());
-        Waits.until(() -> detail.findViewById(R.id.plant_details_scrollview).getVisibility() == View.VISIBLE);
+        AppTestUtil.waitFor(() -> detail.findViewById(R.id.plant_details_scrollview).getVisibility() == View.VISIBLE);
         assertEquals("青岚针茅", text(detail, R.id.plant_details_name));
         assertEquals("别名：蓝茎针茅", text(detail, R.id.plant_details_alname));
         assertEquals("针茅属", text(detail, R.id.plant_details_genus));
@@ -101,18 +111,18 @@ public class KnowledgeTabTest {
     }
 
     @Test
-    public void articleOpensRenderedWithItsRelatedPlants() {
-        FragmentActivity main = main();
+    public void articleOpensRenderedWithItsRelatedPlants() throws Exception {
+        FragmentActivity main = mainScreen();
         main.<TextView>findViewById(R.id.knowledge_base_item2).performClick();
         ListView list = main.findViewById(R.id.plant_know_list);
-        Waits.until(() -> list.getAdapter().getCount() > 0);
+        AppTestUtil.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(4, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         assertEquals("暂无作者", ((TextView) list.getChildAt(1).findViewById(R.id.plant_know_author)).getText().toString());
         shadowOf(list).performItemClick(0);
 
         PlantKnowDetailsActivity detail = open(PlantKnowDetailsActivity.class, shadowOf(main).getNextStartedActivity());
-        Waits.until(() -> detail.findViewById(R.id.plant_know_scrollview).getVisibility() == View.VISIBLE);
+        AppTestUtil.waitFor(() -> detail.findViewById(R.id.plant_know_scrollview).getVisibility() == View.VISIBLE);
         String text = text(detail, R.id.plant_details_text);
         assertTrue(text, text.contains("针茅在四月开始返青，青岚针茅最早。"));
         assertFalse(text.contains("<") || text.contains("\\"));
@@ -126,18 +136,18 @@ public class KnowledgeTabTest {
     }
 
     @Test
-    public void grasslandTypeOpensItsDetailById() {
-        FragmentActivity main = main();
+    public void grasslandTypeOpensItsDetailById() throws Exception {
+        FragmentActivity main = mainScreen();
         main.<TextView>findViewById(R.id.knowledge_base_item3).performClick();
         ListView list = main.findViewById(R.id.grassland_type_list);
-        Waits.until(() -> list.getAdapter() != null);
+        AppTestUtil.waitFor(() -> list.getAdapter() != null);
         shadowOf(list).populateItems();
         // bxtz longer than 15 characters is cut
         assertEquals("以针茅属植物为建群种，伴生豆科...", ((TextView) list.getChildAt(0).findViewById(R.id.grassland_type_item_message)).getText().toString());
         shadowOf(list).performItemClick(1);
 
         GrasslandDetail2 detail = open(GrasslandDetail2.class, shadowOf(main).getNextStartedActivity());
-        Waits.until(() -> detail.findViewById(R.id.grassland_scoll).getVisibility() == View.VISIBLE);
+        AppTestUtil.waitFor(() -> detail.findViewById(R.id.grassland_scoll).getVisibility() == View.VISIBLE);
         assertEquals("高寒草甸", text(detail, R.id.plant_information_name));
         assertEquals("青藏高原为主", text(detail, R.id.plant_information_text));
         assertEquals(2, ((MyListView) detail.findViewById(R.id.plant_information_list)).getAdapter().getCount());

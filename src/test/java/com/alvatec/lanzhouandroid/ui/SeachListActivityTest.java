@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvatec.lanzhouandroid.AppTestUtil;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.SearchBaen;
 import com.alvatec.lanzhouandroid.data.litepal.bean.WikipediaLite;
@@ -20,6 +21,7 @@ import com.alvatec.lanzhouandroid.ui.plant.PlantMain;
 import com.alvatec.lanzhouandroid.ui.plantknowledge.PlantKnowMain;
 import com.alvatec.lanzhouandroid.ui.plantknowledge.PlantKnowDetailsActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,31 +42,39 @@ public class SeachListActivityTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    @Before
+    public void setUp() throws Exception {
+        AppTestUtil.reset();
+    }
+
     /** Opens the search screen from the search row of one knowledge page. */
-    private SeachListActivity searchFrom(Class<? extends Fragment> pageType) {
-        FragmentActivity main = Robolectric.buildActivity(KnowledgeHost.class).setup().get();
-        Fragment knowledge = main.getSupportFragmentManager().getFragments().get(0);
-        for (Fragment page : knowledge.getChildFragmentManager().getFragments()) {
-            if (pageType.isInstance(page)) {
-                page.getView().findViewById(R.id.search_layout).performClick();
+    private SeachListActivity searchFrom(Class<? extends Fragment> pageType) throws Exception {
+        FragmentActivity main = KnowledgeTabTest.mainScreen();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof KnowledgeBaseFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (pageType.isInstance(page)) {
+                        page.getView().findViewById(R.id.search_layout).performClick();
+                    }
+                }
             }
         }
         return Robolectric.buildActivity(SeachListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    private static ListView type(Activity search, String key, int count) {
+    private static ListView type(Activity search, String key, int count) throws Exception {
         ((EditText) search.findViewById(R.id.search_edit)).setText(key);
         ListView list = search.findViewById(R.id.search_list);
-        Waits.until(() -> list.getAdapter().getCount() == count);
+        AppTestUtil.waitFor(() -> list.getAdapter().getCount() == count);
         return list;
     }
 
     @Test
-    public void plantSuggestionOpensThePlant() {
+    public void plantSuggestionOpensThePlant() throws Exception {
         SeachListActivity search = searchFrom(PlantMain.class);
         ListView list = type(search, "针茅", 2);
         shadowOf(list).performItemClick(1);
-        Waits.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+        AppTestUtil.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(PlantDetail2.class.getName(), detail.getComponent().getClassName());
         assertEquals("金穗针茅", detail.getStringExtra("plantName"));
@@ -72,17 +82,17 @@ public class SeachListActivityTest {
     }
 
     @Test
-    public void articleSuggestionOpensTheArticleAndTheTypeSwitchAsksAgain() {
+    public void articleSuggestionOpensTheArticleAndTheTypeSwitchAsksAgain() throws Exception {
         SeachListActivity search = searchFrom(PlantKnowMain.class);
         Spinner types = search.findViewById(R.id.search_spinner);
         assertEquals(1, types.getSelectedItemPosition());
         ListView list = type(search, "草", 3);
         types.setSelection(0);
-        Waits.until(() -> first(list).equals("银叶披碱草"));
+        AppTestUtil.waitFor(() -> first(list).equals("银叶披碱草"));
         types.setSelection(1);
-        Waits.until(() -> first(list).equals("针茅草原的春季返青"));
+        AppTestUtil.waitFor(() -> first(list).equals("针茅草原的春季返青"));
         shadowOf(list).performItemClick(1);
-        Waits.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+        AppTestUtil.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent article = shadowOf(search).getNextStartedActivity();
         assertEquals(PlantKnowDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(2, article.getIntExtra("id", 0));
@@ -94,12 +104,12 @@ public class SeachListActivityTest {
     }
 
     @Test
-    public void grasslandResultOpensByIdAndSearchStaysOpen() {
+    public void grasslandResultOpensByIdAndSearchStaysOpen() throws Exception {
         SeachListActivity search = searchFrom(GrasslandMain.class);
         assertEquals(2, ((Spinner) search.findViewById(R.id.search_spinner)).getSelectedItemPosition());
         ListView list = type(search, "草甸", 2);
         shadowOf(list).performItemClick(1);
-        Waits.until(() -> shadowOf(search).peekNextStartedActivity() != null);
+        AppTestUtil.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(GrasslandDetail2.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("grasslandId", 0));
@@ -112,7 +122,7 @@ public class SeachListActivityTest {
     }
 
     @Test
-    public void localSearchReturnsTheDownloadedNameToTheForm() {
+    public void localSearchReturnsTheDownloadedNameToTheForm() throws Exception {
         for (String name : new String[]{"霜尾蒿", "白绒蒿", "紫云黄芪"}) {
             WikipediaLite row = new WikipediaLite();
             row.setLabelName(name);

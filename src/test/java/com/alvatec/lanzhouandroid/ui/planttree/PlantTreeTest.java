@@ -8,11 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvatec.lanzhouandroid.AppTestUtil;
 import com.alvatec.lanzhouandroid.R;
-import com.alvatec.lanzhouandroid.ui.KnowledgeHost;
-import com.alvatec.lanzhouandroid.ui.Waits;
+import com.alvatec.lanzhouandroid.ui.KnowledgeTabTest;
 import com.alvatec.lanzhouandroid.ui.plant.PlantDetail2;
 
+import com.squareup.okhttp.ConnectionPool;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +38,15 @@ public class PlantTreeTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    @Before
+    public void setUp() throws Exception {
+        AppTestUtil.reset();
+    }
+
     /** Taps the row that reads text and opens the screen it starts. */
-    private static Activity tap(Activity from, int list, String text) {
+    private static Activity tap(Activity from, int list, String text) throws Exception {
         RecyclerView rv = from.findViewById(list);
-        Waits.until(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
+        AppTestUtil.waitFor(() -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (text.equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) {
@@ -59,8 +67,8 @@ public class PlantTreeTest {
         }
     }
 
-    private Activity toGenusList() {
-        FragmentActivity main = Robolectric.buildActivity(KnowledgeHost.class).setup().get();
+    private Activity toGenusList() throws Exception {
+        FragmentActivity main = KnowledgeTabTest.mainScreen();
         main.findViewById(R.id.plant_information_tree).performClick();
         Activity men = Robolectric.buildActivity(PlantTreeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Activity gang = tap(men, R.id.rv_plant_tree, "被子植物门(Angiospermae)");
@@ -72,17 +80,17 @@ public class PlantTreeTest {
     }
 
     @Test
-    public void walksFromPhylumToGenusToSpeciesToDetail() {
+    public void walksFromPhylumToGenusToSpeciesToDetail() throws Exception {
         Activity shu = toGenusList();
         RecyclerView crumbs = shu.findViewById(R.id.rv_title);
-        Waits.until(() -> crumbs.getChildCount() == 5);
+        AppTestUtil.waitFor(() -> crumbs.getChildCount() == 5);
         assertEquals("被子植物门", ((TextView) crumbs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertFalse(crumbs.getChildAt(4).findViewById(R.id.tv_title).isEnabled());
 
         Activity zhong = tap(shu, R.id.rv_content, "黄芪属");
         RecyclerView species = ((FragmentActivity) zhong).getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.ptr_content);
-        Waits.until(() -> text(species, R.id.item_baike_search_name) != null);
+        AppTestUtil.waitFor(() -> text(species, R.id.item_baike_search_name) != null);
         assertEquals("紫云黄芪(紫云芪)", text(species, R.id.item_baike_search_name));
         assertEquals("Astragalus purpureonubis", text(species, R.id.item_baike_search_genus));
         row(species, R.id.item_baike_search_name).performClick();
@@ -96,15 +104,17 @@ public class PlantTreeTest {
         Activity shu = toGenusList();
         int port = new URL(server.server.url()).getPort();
         server.server.stop();
+        // the stopped server's kept-alive connections are gone too
+        ConnectionPool.getDefault().evictAll();
         Activity zhong = tap(shu, R.id.rv_content, "苜蓿属");
         View page = ((FragmentActivity) zhong).getSupportFragmentManager().getFragments().get(0).getView();
-        Waits.until(() -> page.findViewById(R.id.back_error_ll).getVisibility() == View.VISIBLE);
+        AppTestUtil.waitFor(() -> page.findViewById(R.id.back_error_ll).getVisibility() == View.VISIBLE);
 
         server.server = new StubServer(port);
         server.server.start();
         page.findViewById(R.id.back_reload_tv).performClick();
         RecyclerView species = page.findViewById(R.id.ptr_content);
-        Waits.until(() -> text(species, R.id.item_baike_search_name) != null);
+        AppTestUtil.waitFor(() -> text(species, R.id.item_baike_search_name) != null);
         assertEquals("草海苜蓿", text(species, R.id.item_baike_search_name));
         assertTrue(page.findViewById(R.id.fragment_base_loadStateView).getVisibility() != View.VISIBLE);
     }
