@@ -1,8 +1,27 @@
 package zenvavik.service;
 
+import com.squareup.okhttp.RequestBody;
+
+import compat.json.Response;
+
+import java.util.Map;
+
+import retrofit.Call;
+import retrofit.http.Multipart;
+import retrofit.http.POST;
+import retrofit.http.PartMap;
+import zenvavik.bean.UpUserImage;
+
 /**
  * Retrofit interface for the file endpoints; every call returns the shared Response envelope
  * unless its method says otherwise.
  */
 public interface FileService {
+
+    /**
+     * 上传头像, 键为 multipartFile";filename="文件名
+     */
+    @Multipart
+    @POST("files/user-image")
+    Call<Response<UpUserImage>> upUserImage(@PartMap Map<String, RequestBody> map);
 }

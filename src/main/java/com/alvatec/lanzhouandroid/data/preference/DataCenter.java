@@ -47,7 +47,7 @@ public class DataCenter {
 
     public boolean isSavePhoto(){
         // Defaults to true when never set.
-        return sp.getBoolean(IS_SAVE_PHOTO, true);
+        return sp.getBoolean(SAVEIAMGE, true);
     }
 
     private DataCenter() {

@@ -81,7 +81,7 @@ public class ChooseImageActivityV2 extends AppCompatActivity {
         }
     }
 
-    private static final String TAG = ChooseImageActivity.class.getName();
+    private static final String TAG = ChooseImageActivityV2.class.getName();
 
     private static final String SAVE_STATE_FOLDERS = TAG + ".folders";
     private static final String SAVE_STATE_IMAGE_PATHS_SELECTED = TAG + ".imagePathsSelected";
@@ -636,7 +636,7 @@ public class ChooseImageActivityV2 extends AppCompatActivity {
                 PhotoSelectBean mData = PhotoCache.getPhotoSelectBean();
                 //返回回来的已经选中得图片集合
                 List<String> backImagePathSelectedList = mData.getSelectedImagePaths();//重新选择得，替换掉mImagePathSelectedList
-                List<String> backImagePathList = mData.getSelectedImagePaths();
+                List<String> backImagePathList = mData.getImagePaths();
                 // A null list leaves the current selection untouched.
                 if(backImagePathSelectedList==null){
                     return;

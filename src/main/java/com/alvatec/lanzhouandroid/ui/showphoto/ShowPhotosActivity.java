@@ -366,6 +366,7 @@ public class ShowPhotosActivity extends AppCompatActivity implements ShowPhotoCa
         PhotoDeleteBean photoDeleteBean = new PhotoDeleteBean();
         photoDeleteBean.setImagePaths(imagePaths);
         photoDeleteBean.setIndex(index);
+        PhotoCache.setPhotoDeleteBean(photoDeleteBean);
         Intent intent = new Intent(activity, ShowPhotosActivity.class);
         intent.putExtra(TYPE, TYPE_SHOW_DELETE);
 
@@ -394,6 +395,7 @@ public class ShowPhotosActivity extends AppCompatActivity implements ShowPhotoCa
         photoLookBean.setImagePaths(imagePaths);
         photoLookBean.setIndex(index);
         photoLookBean.setIsOnline(isOnline);
+        PhotoCache.setPhotoLookBean(photoLookBean);
 
         Intent intent = new Intent(context, ShowPhotosActivity.class);
         intent.putExtra(TYPE, TYPE_SHOW_LOOK);

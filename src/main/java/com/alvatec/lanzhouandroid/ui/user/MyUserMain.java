@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvatec.lanzhouandroid.R;
+import com.alvatec.lanzhouandroid.data.preference.AccountCenter;
 import com.alvatec.lanzhouandroid.data.preference.DataCenter;
 import com.alvatec.lanzhouandroid.ui.BaseDialog;
 import com.alvatec.lanzhouandroid.ui.BaseFragment;
@@ -226,10 +227,11 @@ public class MyUserMain extends BaseFragment {
         baseDialog.setOnBaseClick(new BaseDialog.OnBaseClick() {
             @Override
             public void onBaseOk(boolean isShow) {
-                // Logout: the login screen is started, then token, name, portrait path and
-                // description are cleared and this activity finishes. The synchronization and
-                // save-image settings are kept.
+                // Logout: the login screen is started, then both token stores, name, portrait
+                // path and description are cleared and this activity finishes. The
+                // synchronization and save-image settings are kept.
                 startActivity(new Intent(getActivity(), MobileLoginActivity.class));
+                AccountCenter.getInstance().clear();
                 DataCenter.getInstance().setSccessToken("");
                 DataCenter.getInstance().setMyUserName("");
                 DataCenter.getInstance().setPortraitPath("");
