@@ -172,6 +172,8 @@ public class ShareDialog extends DialogFragment {
         Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
         // UTF-8 so non-ASCII characters in the link are encoded as UTF-8 bytes.
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        // High error correction, so the code still reads with the logo drawn over its centre.
+        hints.put(EncodeHintType.ERROR_CORRECTION, "H");
 
         QRCodeWriter writer = new QRCodeWriter();
         BitMatrix matrix = null;
