@@ -68,6 +68,8 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
         MeRoutes.register(this);
+        UserRoutes.register(this);
+        WikiRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
