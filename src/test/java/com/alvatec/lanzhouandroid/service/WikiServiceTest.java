@@ -5,12 +5,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alvatec.lanzhouandroid.AppTestUtil;
+import com.alvatec.lanzhouandroid.MainActivity;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.litepal.bean.WikipediaLite;
 import com.alvatec.lanzhouandroid.ui.DownloadWikiDialog;
+import com.alvatec.lanzhouandroid.ui.KnowledgeTabTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +32,7 @@ import java.util.List;
 
 import stubserver.StubServerRule;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,12 +49,22 @@ public class WikiServiceTest {
         AppTestUtil.reset();
     }
 
-    /** Confirms the download dialog and starts the service it asks for. */
+    /** Taps the me tab's offline-encyclopedia entry, confirms its dialog and runs the service it starts. */
     private void confirmDownload() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DownloadWikiDialog.newInstance("点击确定后将在后台进行百科图片和基础信息下载").show(host.getSupportFragmentManager(), "");
-        AppTestUtil.waitFor(() -> host.getSupportFragmentManager().getFragments().size() == 1);
-        DownloadWikiDialog dialog = (DownloadWikiDialog) host.getSupportFragmentManager().getFragments().get(0);
+        MainActivity main = KnowledgeTabTest.mainScreen();
+        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if ("我的".contentEquals(((TextView) bar.getChildAt(i)).getText())) bar.getChildAt(i).performClick();
+        }
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.my_user_wiki).performClick();
+        shadowOf(getMainLooper()).idle();
+        DownloadWikiDialog dialog = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof DownloadWikiDialog) dialog = (DownloadWikiDialog) child;
+            }
+        }
         dialog.getView().findViewById(R.id.download_wiki_ok).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WikiService.class.getName(), started.getComponent().getClassName());
