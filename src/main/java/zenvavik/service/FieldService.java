@@ -1,8 +1,56 @@
 package zenvavik.service;
 
+import compat.json.Response;
+
+import java.util.List;
+
+import zenvavik.bean.POIAddress;
+import zenvavik.bean.SimpleData;
+import zenvavik.bean.Statistics;
+import zenvavik.bean.StatisticsCharts;
+import zenvavik.bean.post.AddSample;
+
+import retrofit.Call;
+import retrofit.http.Body;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Path;
+import retrofit.http.Query;
+
 /**
  * Retrofit interface for the field endpoints; every call returns the shared Response envelope
  * unless its method says otherwise.
  */
 public interface FieldService {
+
+    /**
+     * 扫码加入项目
+     */
+    @POST("projects/{id}/users")
+    Call<Response<String>> QrCodeJoinProject(@Path("id") int projectId, @Query("userId") int userId);
+
+    /**
+     * 添加样地
+     */
+    @POST("projects/{id}/samples")
+    Call<Response<SimpleData>> addSimple(@Path("id") int projectId, @Body AddSample addSample);
+
+    /**
+     * 逆地理编码 (geocoder style: postStr={"lon":..,"lat":..,"ver":1}, type=geocode, tk=key); the
+     * answer is the geocoder's own JSON, not the Response envelope.
+     */
+    @GET("geocoder")
+    Call<POIAddress> getAddress(@Query("postStr") String postStr, @Query("type") String type, @Query("tk") String tk);
+
+    /**
+     * 项目统计 (物种频度)
+     */
+    @GET("projects/{id}/statistics")
+    Call<Response<Statistics>> getStatistics(@Path("id") int projectId);
+
+    /**
+     * 项目统计图表 (每个样地的平均高度、鲜重、盖度)
+     */
+    @GET("projects/{id}/statistics/charts")
+    Call<Response<List<StatisticsCharts>>> getStatisticsCharts(@Path("id") int projectId);
 }
