@@ -8,6 +8,8 @@ import zenvavik.bean.POIAddress;
 import zenvavik.bean.SimpleData;
 import zenvavik.bean.Statistics;
 import zenvavik.bean.StatisticsCharts;
+import zenvavik.bean.Synchronousdata;
+import zenvavik.bean.litepal.Project;
 import zenvavik.bean.post.AddSample;
 
 import retrofit.Call;
@@ -22,6 +24,18 @@ import retrofit.http.Query;
  * unless its method says otherwise.
  */
 public interface FieldService {
+
+    /**
+     * 当前用户参与的项目
+     */
+    @GET("projects")
+    Call<Response<List<Project>>> getProjects();
+
+    /**
+     * 项目的同步数据: 模板、成员、样地和样方
+     */
+    @GET("projects/{id}/synchronous")
+    Call<Response<Synchronousdata>> getSynchronousdata(@Path("id") int projectId);
 
     /**
      * 扫码加入项目
