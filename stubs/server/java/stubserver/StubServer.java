@@ -60,10 +60,12 @@ public class StubServer {
     public final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
     private final HttpServer http;
+    private final LenientFront front;
     private final List<Object[]> routes = new ArrayList<>();
 
     public StubServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new LenientFront(port, http.getAddress());
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
@@ -78,15 +80,17 @@ public class StubServer {
 
     public void start() {
         http.start();
+        front.start();
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
     }
 
     /** Base URL with its trailing slash, as the app's services expect. */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + front.port() + "/";
     }
 
     /** pattern: a path such as "users/{id}/messages"; {name} matches one segment. */
