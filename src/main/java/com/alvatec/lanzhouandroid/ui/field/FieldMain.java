@@ -289,7 +289,9 @@ public class FieldMain extends BaseFragment {
         int spanCount = 2;
         int spacing = 15;
         boolean includeEdge = false;
-        fieldProjectGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        // init runs again on every resume; the spacing is added once.
+        if (fieldProjectGrid.getItemDecorationCount() == 0)
+            fieldProjectGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         fieldProjectGrid.setLayoutManager(new GridLayoutManager(getContext(), 2));
         initData();
         if (DataCenter.getInstance().getSynchronization()) {
