@@ -69,6 +69,7 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
+        MeRoutes.register(this);
         UserRoutes.register(this);
         WikiRoutes.register(this);
         FieldRoutes.register(this);
