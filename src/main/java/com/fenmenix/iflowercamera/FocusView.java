@@ -80,7 +80,7 @@ public class FocusView extends View implements Animator.AnimatorListener, Runnab
      * The rect is centred on the origin, and onDraw translates it to the tap point. With rectSize
      * 216 and p 0.5, it spans -54 to 54.
      */
-    private void setProgress(float p) {
+    public void setProgress(float p) {
         int centerX = getMeasuredWidth() / 2;
         int centerY = getMeasuredHeight() / 2;
 

@@ -114,6 +114,15 @@ public class LocationUtils {
 
     }
 
+    /**
+     * LocationUtils2 (AMap) stores its fix here too: its callers read the location from this class.
+     */
+    static void setLocation(double latitude, double longitude, double altitude) {
+        LocationUtils.latitude = latitude;
+        LocationUtils.longitude = longitude;
+        LocationUtils.altitude = altitude;
+    }
+
     public static double getAltitude() {
         return altitude;
     }

@@ -44,6 +44,7 @@ public class LocationUtils2 {
                         altitude = amapLocation.getAltitude();
                         // Stored as "province,city,district".
                         Address = amapLocation.getProvince() + "," + amapLocation.getCity() + "," + amapLocation.getDistrict();
+                        LocationUtils.setLocation(latitude, longitude, altitude);
                     } else {
                         //定位失败:errCode等于0是定位成功，其他的为定位失败
                         Log.e("LocationUtils2",

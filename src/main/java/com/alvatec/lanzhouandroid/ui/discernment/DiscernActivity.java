@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +68,7 @@ public class DiscernActivity extends SupportActivity {
 
             // Location alone is optional: the fragment is added when nothing is missing or when
             // only fine location is. If camera or storage is missing, the request is sent instead,
-            // and addFragment is not called on that path.
+            // and addFragment runs when its result comes back.
             if (lacked.isEmpty() || (lacked.size() == 1 && lacked.get(0)
                     .equals(Manifest.permission.ACCESS_FINE_LOCATION))) {
                 addFragment();
@@ -90,6 +91,14 @@ public class DiscernActivity extends SupportActivity {
         // dropped.
         if (mPresenter != null) {
             mPresenter.result(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_PERMISSIONS) {
+            addFragment();
         }
     }
 

@@ -124,6 +124,8 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
     EditText discernBottomHighly;
     @BindView(R.id.discern_bottom_biomass)
     TextView discernBottomBiomass;
+    @BindView(R.id.discern_bottom_coverage)
+    TextView discernBottomCoverage;
     @BindView(R.id.discern_bottom_discard)
     TextView discernBottomDiscard;
     @BindView(R.id.discern_bottom_more2)
