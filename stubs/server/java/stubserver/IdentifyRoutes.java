@@ -152,7 +152,8 @@ public class IdentifyRoutes {
                 for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) solid.setRGB(x, y, Integer.parseInt(key, 16));
                 png = png(solid);
             }
-            return png == null ? new StubServer.Reply(404, "text/plain", new byte[0]) : new StubServer.Reply(200, "image/png", png);
+            if (png == null) return new StubServer.Reply(404, "text/plain", new byte[0]);
+            return new StubServer.Reply(200, (png[0] & 0xff) == 0xFF ? "image/jpeg" : "image/png", png);
         });
         s.route("POST", "biomass", r -> w.biomass(r.json(JsonObject.class), w.ids.incrementAndGet()));
         s.route("PUT", "biomass/{id}", r -> {
