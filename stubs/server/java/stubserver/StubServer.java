@@ -73,6 +73,7 @@ public class StubServer {
         UserRoutes.register(this);
         WikiRoutes.register(this);
         FieldRoutes.register(this);
+        IdentifyRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -49,6 +49,7 @@ public class MainActivity extends SupportActivity {
         // 外业页签 (FieldMain): 在此行下加一行 addTab
 
         // 识别入口 (DiscernActivity, 不带 quadratid): 在此行下加一行 addEntry
+        addEntry(getString(R.string.discern_entry), com.alvatec.lanzhouandroid.ui.discernment.DiscernActivity.class);
 
         // 我的页签 (MyUserMain): 在此行下加一行 addTab
         addTab(getString(R.string.me_tab), com.alvatec.lanzhouandroid.ui.user.MyUserMain.newInstance());
