@@ -67,6 +67,7 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
+        OfflineRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

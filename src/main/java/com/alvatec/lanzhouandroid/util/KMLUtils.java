@@ -13,6 +13,7 @@ import java.util.List;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.dom4j.QName;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.XMLWriter;
 
@@ -26,12 +27,12 @@ public class KMLUtils {
      * folder must exist.
      */
     public static void createPolygonKml(List<Point> points, String filePath, String filename) {
-        Element kml = DocumentHelper.createElement("kml");
+        Element kml = DocumentHelper.createElement(QName.get("kml", "http://www.opengis.net/kml/2.2"));
 
         final Document document = DocumentHelper.createDocument(kml);
         document.setXMLEncoding("UTF-8");
 
-        kml.addNamespace("xmlns", "http://www.opengis.net/kml/2.2");
+        kml.addNamespace("", "http://www.opengis.net/kml/2.2");
         kml.addNamespace("gx", "http://www.google.com/kml/ext/2.2");
         Element documentElement = kml.addElement("Document");
         documentElement.addElement("name").addText(filename);
@@ -92,12 +93,12 @@ public class KMLUtils {
      * Same conversion as createPolygonKml, but writes a LineString without tessellate.
      */
     public static void createLineKml(List<Point> points, String filePath, String filename) {
-        Element kml = DocumentHelper.createElement("kml");
+        Element kml = DocumentHelper.createElement(QName.get("kml", "http://www.opengis.net/kml/2.2"));
 
         final Document document = DocumentHelper.createDocument(kml);
         document.setXMLEncoding("UTF-8");
 
-        kml.addNamespace("xmlns", "http://www.opengis.net/kml/2.2");
+        kml.addNamespace("", "http://www.opengis.net/kml/2.2");
         kml.addNamespace("gx", "http://www.google.com/kml/ext/2.2");
         Element documentElement = kml.addElement("Document");
         documentElement.addElement("name").addText(filename);
