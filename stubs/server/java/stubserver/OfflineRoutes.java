@@ -127,6 +127,87 @@ public class OfflineRoutes {
             result.put("models", models);
             return StubServer.ok(result);
         });
+        s.route("GET", "samples/{id}/quadrats", r -> {
+            List<Map<String, Object>> content = new ArrayList<>();
+            for (JsonObject item : quadratsOfSample(r.intParam("id", 0))) {
+                Map<String, Object> row = model(item.get("id").getAsInt(), string(item.getAsJsonObject("quadrat"), "name"));
+                row.put("createTime", string(item, "date"));
+                content.add(row);
+            }
+            Map<String, Object> page = new HashMap<>();
+            page.put("content", content);
+            page.put("totalElements", content.size());
+            return StubServer.ok(page);
+        });
+        s.route("GET", "quadrats/{id}", r -> {
+            JsonObject item = quadrats.get(r.intParam("id", 0));
+            return item == null ? StubServer.fail("404", "样方不存在") : StubServer.ok(netQuadrat(s, item));
+        });
+    }
+
+    /** An uploaded offline item as the quadrat detail the app reads back (NetQuadrat). */
+    private static JsonObject netQuadrat(StubServer s, JsonObject item) {
+        JsonObject quadrat = item.getAsJsonObject("quadrat");
+        JsonObject base = item.has("quadrat_base") && item.get("quadrat_base").isJsonObject() ? item.getAsJsonObject("quadrat_base") : new JsonObject();
+        JsonObject out = new JsonObject();
+        out.addProperty("id", item.get("id").getAsInt());
+        out.addProperty("name", string(quadrat, "name"));
+        out.addProperty("note", string(quadrat, "note"));
+        out.addProperty("jsonOption", string(quadrat, "jsonOption"));
+        String[][] keys = {{"elevation", "elevation"}, {"latitude", "latitude"}, {"longitude", "longitude"},
+                {"solar_altitude", "solarAltitude"}, {"solar_azimuth", "solarAzimuth"}, {"cloud_cover", "cloudCover"},
+                {"visual_coverage", "visualCoverage"}, {"yello_grass", "yellowGrass"}, {"fresh_weight", "freshWeight"},
+                {"dry_weight", "dryWeight"}, {"create_time", "createTime"}, {"province", "province"}, {"city", "city"},
+                {"district", "district"}, {"graze", "graze"}, {"size", "size"}, {"coverage", "coverage"},
+                {"plant_number", "plantNumber"}};
+        for (String[] key : keys) {
+            if (base.has(key[0])) {
+                out.add(key[1], base.get(key[0]));
+            }
+        }
+        JsonArray images = new JsonArray();
+        String imageIds = string(quadrat, "imageIds");
+        if (imageIds != null && !imageIds.isEmpty()) {
+            for (String id : imageIds.split(",")) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("pictureSmall", s.url() + id);
+                picture.addProperty("picture", s.url() + id);
+                JsonObject image = new JsonObject();
+                image.add("pictureModel", picture);
+                images.add(image);
+            }
+        }
+        out.add("imageUrls", images);
+        // Individual records by type (1 height, 2 leaf area, 3 chlorophyll) as "[a,b]" text; type 5 rows are species.
+        Map<Integer, List<String>> values = new HashMap<>();
+        JsonArray species = new JsonArray();
+        JsonArray multi = item.has("multiData") && item.get("multiData").isJsonArray() ? item.getAsJsonArray("multiData") : new JsonArray();
+        for (JsonElement e : multi) {
+            JsonObject record = e.getAsJsonObject();
+            int type = record.get("type").getAsInt();
+            if (type == 5) {
+                JsonObject model = new JsonObject();
+                model.addProperty("plantName", string(record, "plantName"));
+                model.addProperty("heights", string(record, "heights"));
+                model.addProperty("dryWeight", record.has("dry_weight") ? record.get("dry_weight").getAsDouble() : 0);
+                model.addProperty("freshWeight", record.has("fresh_weight") ? record.get("fresh_weight").getAsDouble() : 0);
+                model.addProperty("coverage", record.has("coverage") ? record.get("coverage").getAsDouble() : 0);
+                String value = string(record, "value");
+                model.addProperty("correctionValue", value == null ? 0 : Double.parseDouble(value));
+                species.add(model);
+            } else {
+                values.computeIfAbsent(type, t -> new ArrayList<>()).add(string(record, "value"));
+            }
+        }
+        out.add("frequencyModels", species);
+        out.addProperty("classifyNumber", species.size());
+        String[] json = {null, "heightJson", "laiJson", "chlorophyllJson"};
+        for (int type = 1; type <= 3; type++) {
+            if (values.containsKey(type)) {
+                out.addProperty(json[type], "[" + String.join(",", values.get(type)) + "]");
+            }
+        }
+        return out;
     }
 
     /** The quadrats uploaded for a server sample id, oldest first. */

@@ -121,6 +121,8 @@ public class QuadratBase extends BaseFragment {
     TextView quadratBaseCreateTime;
     @BindView(R.id.quadrat_base_graze)
     TextView quadratBaseGraze;
+    @BindView(R.id.quadrat_base_graze_layout)
+    LinearLayout quadratBaseGrazeLayout;
     @BindView(R.id.quadrat_base_size)
     EditText quadratBaseSize;
     @BindView(R.id.quadrat_base_node)
