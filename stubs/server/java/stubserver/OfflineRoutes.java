@@ -165,6 +165,9 @@ public class OfflineRoutes {
                 out.add(key[1], base.get(key[0]));
             }
         }
+        if (!out.has("createTime") || out.get("createTime").isJsonNull()) {
+            out.addProperty("createTime", string(item, "date"));
+        }
         JsonArray images = new JsonArray();
         String imageIds = string(quadrat, "imageIds");
         if (imageIds != null && !imageIds.isEmpty()) {

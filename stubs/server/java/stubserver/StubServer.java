@@ -68,6 +68,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
         OfflineRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
