@@ -68,7 +68,9 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
         OfflineRoutes.register(this);
+        MeRoutes.register(this);
         UserRoutes.register(this);
+        WikiRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -44,12 +44,14 @@ public class MainActivity extends SupportActivity {
 
     private void initTabs() {
         // 知识库页签 (KnowledgeBaseFragment): 在此行下加一行 addTab
+        addTab(getString(R.string.knowledge_tab), com.alvatec.lanzhouandroid.ui.KnowledgeBaseFragment.newInstance());
 
         // 外业页签 (FieldMain): 在此行下加一行 addTab
 
         // 识别入口 (DiscernActivity, 不带 quadratid): 在此行下加一行 addEntry
 
         // 我的页签 (MyUserMain): 在此行下加一行 addTab
+        addTab(getString(R.string.me_tab), com.alvatec.lanzhouandroid.ui.user.MyUserMain.newInstance());
     }
 
     /**
