@@ -4,7 +4,9 @@ import compat.json.Response;
 
 import java.util.List;
 
+import zenvavik.bean.NetQuadrat;
 import zenvavik.bean.POIAddress;
+import zenvavik.bean.QuadratList;
 import zenvavik.bean.SimpleData;
 import zenvavik.bean.Statistics;
 import zenvavik.bean.StatisticsCharts;
@@ -67,4 +69,16 @@ public interface FieldService {
      */
     @GET("projects/{id}/statistics/charts")
     Call<Response<List<StatisticsCharts>>> getStatisticsCharts(@Path("id") int projectId);
+
+    /**
+     * 平台上某样地（平台样地 id）的样方列表
+     */
+    @GET("samples/{id}/quadrats")
+    Call<Response<QuadratList>> getSampleQuadrats(@Path("id") int sampleId);
+
+    /**
+     * 平台样方详情
+     */
+    @GET("quadrats/{id}")
+    Call<Response<NetQuadrat>> getNetQuadrat(@Path("id") int netQuadratId);
 }

@@ -4,12 +4,14 @@ import com.squareup.okhttp.RequestBody;
 
 import compat.json.Response;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit.Call;
 import retrofit.http.Multipart;
 import retrofit.http.POST;
 import retrofit.http.PartMap;
+import zenvavik.bean.ProjectFile;
 import zenvavik.bean.UpUserImage;
 
 /**
@@ -24,4 +26,11 @@ public interface FileService {
     @Multipart
     @POST("files/user-image")
     Call<Response<UpUserImage>> upUserImage(@PartMap Map<String, RequestBody> map);
+
+    /**
+     * 上传项目文件（样地、样方照片），键为 file";filename="文件名
+     */
+    @Multipart
+    @POST("files")
+    Call<Response<List<ProjectFile>>> uploadFile(@PartMap Map<String, RequestBody> params);
 }

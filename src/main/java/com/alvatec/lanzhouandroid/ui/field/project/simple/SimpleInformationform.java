@@ -189,7 +189,8 @@ public class SimpleInformationform extends AppCompatActivity implements ViewPage
     private void checkPermissionAndCamera() {
         int hasCameraPermission = ContextCompat.checkSelfPermission(getApplication(),
                 Manifest.permission.CAMERA);
-        // When permission is missing, this only sends the request.
+        // When permission is missing, this sends the request; onRequestPermissionsResult opens the
+        // camera once it is granted.
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             //有调起相机拍照。
             openCamera();
@@ -198,6 +199,15 @@ public class SimpleInformationform extends AppCompatActivity implements ViewPage
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     PERMISSION_CAMERA_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CAMERA_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
         }
     }
 
