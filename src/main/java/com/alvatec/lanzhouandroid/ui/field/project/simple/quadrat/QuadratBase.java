@@ -121,6 +121,8 @@ public class QuadratBase extends BaseFragment {
     TextView quadratBaseCreateTime;
     @BindView(R.id.quadrat_base_graze)
     TextView quadratBaseGraze;
+    @BindView(R.id.quadrat_base_graze_layout)
+    LinearLayout quadratBaseGrazeLayout;
     @BindView(R.id.quadrat_base_size)
     EditText quadratBaseSize;
     @BindView(R.id.quadrat_base_node)
@@ -282,10 +284,10 @@ public class QuadratBase extends BaseFragment {
 
     /**
      * Same as setDefaultValue but formatted. For example, latitude 36.0611 with "%.6f" shows as
-     * 36.061100.
+     * 36.061100. An unset sun angle (-999) is left empty too.
      */
     private void setDefaultFrom(Double value, EditText editText, String format) {
-        if (value != -1) editText.setText(String.format(format, value));
+        if (value != -1 && value != -999) editText.setText(String.format(format, value));
     }
 
     /**

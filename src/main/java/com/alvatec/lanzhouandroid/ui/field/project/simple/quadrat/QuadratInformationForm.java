@@ -163,14 +163,14 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
     }
 
     /**
-     * Reads the saved row again, so only values already stored are checked. A value of -1 in any
-     * of the five fields counts as unset, and the user must confirm before leaving.
+     * Reads the saved row again, so only values already stored are checked. A position still at -1
+     * or a sun angle still at -999 counts as unset, and the user must confirm before leaving.
      */
     private void onBackData() {
         quadratBase = LitePal.find(Quadrat_base.class, quadratId);
         if (quadratBase.getLongitude() == -1 || quadratBase.getLatitude() == -1 ||
-                quadratBase.getElevation() == -1 || quadratBase.getSolar_altitude() == -1 ||
-                quadratBase.getSolar_azimuth() == -1) {
+                quadratBase.getElevation() == -1 || quadratBase.getSolar_altitude() == -999 ||
+                quadratBase.getSolar_azimuth() == -999) {
             BaseDialog baseDialog = BaseDialog.newInstance("提示", "带 * 内容为建议填写内容,如不填写可能会出现问题。\n" +
                     "是否确认退出");
             baseDialog.setOnBaseClick(new BaseDialog.OnBaseClick() {
