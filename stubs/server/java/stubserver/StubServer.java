@@ -67,6 +67,8 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
+        UserRoutes.register(this);
+        WikiRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
