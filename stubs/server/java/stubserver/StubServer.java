@@ -67,6 +67,7 @@ public class StubServer {
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
+        MeRoutes.register(this);
         UserRoutes.register(this);
         WikiRoutes.register(this);
     }

@@ -51,6 +51,7 @@ public class MainActivity extends SupportActivity {
         // 识别入口 (DiscernActivity, 不带 quadratid): 在此行下加一行 addEntry
 
         // 我的页签 (MyUserMain): 在此行下加一行 addTab
+        addTab(getString(R.string.me_tab), com.alvatec.lanzhouandroid.ui.user.MyUserMain.newInstance());
     }
 
     /**
