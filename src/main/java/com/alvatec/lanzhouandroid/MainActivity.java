@@ -47,6 +47,7 @@ public class MainActivity extends SupportActivity {
         addTab(getString(R.string.knowledge_tab), com.alvatec.lanzhouandroid.ui.KnowledgeBaseFragment.newInstance());
 
         // 外业页签 (FieldMain): 在此行下加一行 addTab
+        addTab(getString(R.string.field_tab), com.alvatec.lanzhouandroid.ui.field.FieldMain.newInstance());
 
         // 识别入口 (DiscernActivity, 不带 quadratid): 在此行下加一行 addEntry
         addEntry(getString(R.string.discern_entry), com.alvatec.lanzhouandroid.ui.discernment.DiscernActivity.class);
