@@ -39,7 +39,7 @@ public class OfflineRoutes {
         s.route("POST", "files", r -> {
             List<Map<String, Object>> saved = new ArrayList<>();
             for (Object[] part : fileParts(r.header("Content-Type"), r.body())) {
-                String id = "files/" + ids.incrementAndGet();
+                String id = "project-files/" + ids.incrementAndGet();
                 files.put(id, part);
                 Map<String, Object> file = new HashMap<>();
                 file.put("id", id);
@@ -50,8 +50,8 @@ public class OfflineRoutes {
             }
             return saved.isEmpty() ? StubServer.fail("400", "没有文件") : StubServer.ok(saved);
         });
-        s.route("GET", "files/{id}", r -> {
-            Object[] file = files.get("files/" + r.param("id"));
+        s.route("GET", "project-files/{id}", r -> {
+            Object[] file = files.get("project-files/" + r.param("id"));
             return file == null ? new StubServer.Reply(404, "text/plain", new byte[0])
                     : new StubServer.Reply(200, "image/jpeg", (byte[]) file[1]);
         });
