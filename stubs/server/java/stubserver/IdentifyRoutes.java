@@ -25,9 +25,11 @@ import javax.imageio.ImageIO;
 
 /**
  * The identify endpoints of IdentifyService, computed from the uploaded picture: coverage is the share
- * of green pixels (excess green 2g-r-b above 20, green the largest channel); plant species, flowers and
- * grassland types are the seed entries of seed/identify.json ranked by how close the picture's pixels
- * lie to each entry's colour, with percentage scores that add up to 100 over all entries. Coverage
+ * of green pixels (excess green 2g-r-b above 20, green the largest channel); plant species and grassland
+ * types (the plants and grassland types of seed/wiki.json) and flowers (seed/identify.json) are ranked by
+ * how close the picture's pixels lie to each entry's colour (seed/identify.json), with percentage scores
+ * that add up to 100 over all entries. A grassland type's region there makes it the survey record
+ * (grassTypeModel) for pictures taken inside it. Coverage
  * records (with their visualisation picture) and biomass records are kept in memory; biomass is
  * coefficient(area) x coverage% / 100 x height.
  */
@@ -47,13 +49,42 @@ public class IdentifyRoutes {
 
     private IdentifyRoutes(StubServer server) {
         this.server = server;
+        JsonObject wiki = StubServer.seed("wiki").getAsJsonObject();
         JsonObject seed = StubServer.seed("identify").getAsJsonObject();
-        for (JsonElement e : seed.getAsJsonArray("plants")) plants.add(e.getAsJsonObject());
-        for (JsonElement e : seed.getAsJsonArray("flowers")) flowers.add(e.getAsJsonObject());
-        for (JsonElement e : seed.getAsJsonArray("grasslands")) grasslands.add(e.getAsJsonObject());
+        JsonObject colors = seed.getAsJsonObject("plantColors");
+        for (JsonElement e : wiki.getAsJsonArray("plants")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("color", colors.has(str(p, "labelName")) ? colors.get(str(p, "labelName")).getAsString() : colorOf(str(p, "labelName")));
+            plants.add(p);
+        }
+        JsonObject types = seed.getAsJsonObject("grasslands");
+        for (JsonElement e : wiki.getAsJsonArray("grasslands")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            JsonObject extra = types.has(str(g, "name")) ? types.getAsJsonObject(str(g, "name")) : new JsonObject();
+            g.addProperty("color", extra.has("color") ? extra.get("color").getAsString() : colorOf(str(g, "name")));
+            if (extra.has("region")) g.add("region", extra.get("region"));
+            grasslands.add(g);
+        }
+        for (JsonElement e : seed.getAsJsonArray("flowers")) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            for (JsonObject p : plants) {
+                if (str(p, "labelName").equals(str(f, "name"))) {
+                    f.addProperty("latin", str(p, "nameLt"));
+                    f.addProperty("pinyin", str(p, "pinyin"));
+                    f.addProperty("family", str(p, "familyCn"));
+                    f.addProperty("genus", str(p, "genusCn"));
+                }
+            }
+            flowers.add(f);
+        }
         JsonArray c = seed.getAsJsonArray("biomassCoefficients");
         coefficients = new double[c.size()];
         for (int i = 0; i < c.size(); i++) coefficients[i] = c.get(i).getAsDouble();
+    }
+
+    /** A colour for a seed entry that identify.json gives none, taken from its name. */
+    private static String colorOf(String name) {
+        return String.format("#%06X", name.hashCode() & 0xffffff);
     }
 
     static void register(StubServer s) {
@@ -71,7 +102,7 @@ public class IdentifyRoutes {
                 m.put("family", str(p, "familyCn"));
                 m.put("genus", str(p, "genusCn"));
                 m.put("score", ranked[1]);
-                m.put("pictureModel", w.swatch(str(p, "color")));
+                m.put("pictureModel", w.picture(p));
                 result.add(m);
             }
             return StubServer.ok(result);
@@ -89,7 +120,7 @@ public class IdentifyRoutes {
                 JsonObject g = (JsonObject) ranked[0];
                 if (candidates.size() < 3) candidates.add(w.grassType(g, ranked[1]));
                 JsonArray region = g.getAsJsonArray("region");
-                if (survey == null && lat >= region.get(0).getAsDouble() && lat <= region.get(1).getAsDouble()
+                if (survey == null && region != null && lat >= region.get(0).getAsDouble() && lat <= region.get(1).getAsDouble()
                         && lng >= region.get(2).getAsDouble() && lng <= region.get(3).getAsDouble()) {
                     survey = w.grassType(g, ranked[1]);
                 }
@@ -247,12 +278,20 @@ public class IdentifyRoutes {
         m.put("nameLt", str(g, "nameLt"));
         m.put("description", str(g, "description"));
         m.put("score", score);
-        m.put("pictureModel", swatch(str(g, "color")));
+        m.put("pictureModel", picture(g));
         return m;
     }
 
-    private Map<String, Object> swatch(String color) {
-        String key = color.substring(1);
+    /** The entry's first encyclopedia picture (served by WikiRoutes), else a swatch of its colour. */
+    private Map<String, Object> picture(JsonObject entry) {
+        JsonArray keys = entry.has("pictures") && entry.get("pictures").isJsonArray() ? entry.getAsJsonArray("pictures") : new JsonArray();
+        if (keys.size() > 0) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pictureSmall", server.url() + "images/" + keys.get(0).getAsString() + "-small.png");
+            m.put("pictureMedium", server.url() + "images/" + keys.get(0).getAsString() + "-medium.png");
+            return m;
+        }
+        String key = str(entry, "color").substring(1);
         return picture(key, key, key);
     }
 
