@@ -15,6 +15,7 @@ import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.litepal.bean.Project;
 import com.alvatec.lanzhouandroid.data.litepal.bean.Quadrat_base;
 import com.alvatec.lanzhouandroid.data.litepal.bean.Sample;
+import com.alvatec.lanzhouandroid.ui.field.project.ProjectMain;
 import com.alvatec.lanzhouandroid.ui.field.project.utils.MapUtilActivty;
 import com.alvatec.lanzhouandroid.util.FileUtils;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -58,6 +59,15 @@ public class SampleMapTest {
         return sample;
     }
 
+    /** Clicks a map button of the project screen and returns the screen it starts. */
+    private static Intent fromProjectScreen(Project project, int button) {
+        ProjectMain screen = Robolectric.buildActivity(ProjectMain.class, new Intent(RuntimeEnvironment.getApplication(),
+                ProjectMain.class).putExtra("project_id", project.getId())).setup().get();
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(button).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -73,8 +83,7 @@ public class SampleMapTest {
         sample(project.getId(), "阿万仓", 101.69, 33.77, 2);
         sample(project.getId(), "欧拉", 101.80, 33.90, 0);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleMap.class);
-        intent.putExtra("projectid", project.getId());
+        Intent intent = fromProjectScreen(project, R.id.simple_list_map);
         SimpleMap activity = Robolectric.buildActivity(SimpleMap.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         MapView mapView = activity.findViewById(R.id.sample_mapview);
@@ -93,7 +102,11 @@ public class SampleMapTest {
 
     @Test
     public void drawnAreaIsMeasuredAndExportedAsKml() throws Exception {
-        MapUtilActivty activity = Robolectric.buildActivity(MapUtilActivty.class).setup().get();
+        Project project = new Project();
+        project.setName("玛曲");
+        project.save();
+        MapUtilActivty activity = Robolectric.buildActivity(MapUtilActivty.class,
+                fromProjectScreen(project, R.id.simple_list_map_utils)).setup().get();
         shadowOf(getMainLooper()).idle();
         MapView mapView = activity.findViewById(R.id.sample_mapview);
 
