@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvatec.lanzhouandroid.AppTestUtil;
 import com.alvatec.lanzhouandroid.R;
+import com.alvatec.lanzhouandroid.ui.field.FieldTests;
 import com.alvatec.lanzhouandroid.data.SearchBaen;
 import com.alvatec.lanzhouandroid.data.litepal.bean.WikipediaLite;
 import com.alvatec.lanzhouandroid.ui.grassland.GrasslandDetail2;
@@ -45,6 +46,8 @@ public class SeachListActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestUtil.reset();
+        // The main screen is reached signed in; its field tab asks for the user's profile.
+        FieldTests.signIn(server.server, 1);
     }
 
     /** Opens the search screen from the search row of one knowledge page. */
