@@ -18,6 +18,7 @@ import java.util.Map;
  * data (templates, samples, quadrats), joining a project, adding a sample, statistics computed from
  * the quadrat records held here, and the reverse geocoder (nearest place of the seed's table).
  * State is seeded from seed/field.json and kept per server; other areas reach it with of(server).
+ * The statistics also count the samples and quadrats the device uploaded (OfflineRoutes).
  */
 public class FieldRoutes {
 
@@ -29,9 +30,11 @@ public class FieldRoutes {
     final List<JsonObject> samples = new ArrayList<>();
     final List<JsonObject> quadrats = new ArrayList<>();
     final JsonArray places;
+    private final StubServer server;
     private int nextSampleId = 10000;
 
-    private FieldRoutes(JsonObject seed) {
+    private FieldRoutes(StubServer server, JsonObject seed) {
+        this.server = server;
         users = seed.getAsJsonObject("users");
         for (JsonElement e : seed.getAsJsonArray("projects")) projects.add(e.getAsJsonObject());
         templates = seed.getAsJsonObject("templates");
@@ -45,7 +48,7 @@ public class FieldRoutes {
     }
 
     static void register(StubServer s) {
-        FieldRoutes f = new FieldRoutes(StubServer.seed("field").getAsJsonObject());
+        FieldRoutes f = new FieldRoutes(s, StubServer.seed("field").getAsJsonObject());
         synchronized (FieldRoutes.class) {
             INSTANCES.put(s, f);
         }
@@ -165,13 +168,66 @@ public class FieldRoutes {
         return StubServer.ok(data);
     }
 
+    /** The project's samples: those held here and those uploaded from the device. */
+    private List<JsonObject> projectSamples(int projectId) {
+        List<JsonObject> list = samplesOf(projectId);
+        OfflineRoutes uploads = OfflineRoutes.of(server);
+        if (uploads != null) {
+            for (JsonObject s : uploads.samples.values()) {
+                boolean held = false;
+                for (JsonObject own : list) held |= own.get("id").getAsInt() == s.get("id").getAsInt();
+                if (s.get("projectId").getAsInt() == projectId && !held) list.add(s);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Each quadrat of the sample as its plant records {plantName, height, freshWeight, coverage}:
+     * those held here, and the uploaded ones' species rows (type 5; height = mean of its heights).
+     */
+    private List<List<JsonObject>> quadratRecords(int sampleId) {
+        List<List<JsonObject>> list = new ArrayList<>();
+        for (JsonObject q : quadratsOf(sampleId)) {
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement f : q.getAsJsonArray("frequency")) records.add(f.getAsJsonObject());
+            list.add(records);
+        }
+        OfflineRoutes uploads = OfflineRoutes.of(server);
+        for (JsonObject item : uploads == null ? new ArrayList<JsonObject>() : uploads.quadratsOfSample(sampleId)) {
+            List<JsonObject> records = new ArrayList<>();
+            JsonArray multi = item.has("multiData") && item.get("multiData").isJsonArray() ? item.getAsJsonArray("multiData") : new JsonArray();
+            for (JsonElement e : multi) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("type").getAsInt() != 5 || !m.has("plantName") || m.get("plantName").isJsonNull()) continue;
+                double sum = 0;
+                int n = 0;
+                String heights = m.has("heights") && !m.get("heights").isJsonNull() ? m.get("heights").getAsString() : "";
+                for (String h : heights.split("[^0-9.]+")) {
+                    if (!h.isEmpty()) {
+                        sum += Double.parseDouble(h);
+                        n++;
+                    }
+                }
+                JsonObject r = new JsonObject();
+                r.add("plantName", m.get("plantName"));
+                r.addProperty("height", n == 0 ? 0 : sum / n);
+                r.addProperty("freshWeight", m.has("fresh_weight") ? m.get("fresh_weight").getAsDouble() : 0);
+                r.addProperty("coverage", m.has("coverage") ? m.get("coverage").getAsDouble() : 0);
+                records.add(r);
+            }
+            list.add(records);
+        }
+        return list;
+    }
+
     /** Per plant: in how many quadrats of the project it was recorded; most frequent first. */
     synchronized Object statistics(int projectId) {
         Map<String, Integer> totals = new LinkedHashMap<>();
-        for (JsonObject s : samplesOf(projectId)) {
-            for (JsonObject q : quadratsOf(s.get("id").getAsInt())) {
-                for (JsonElement f : q.getAsJsonArray("frequency")) {
-                    totals.merge(f.getAsJsonObject().get("plantName").getAsString(), 1, Integer::sum);
+        for (JsonObject s : projectSamples(projectId)) {
+            for (List<JsonObject> records : quadratRecords(s.get("id").getAsInt())) {
+                for (JsonObject f : records) {
+                    totals.merge(f.get("plantName").getAsString(), 1, Integer::sum);
                 }
             }
         }
@@ -196,13 +252,12 @@ public class FieldRoutes {
      */
     synchronized Object charts(int projectId) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonObject s : samplesOf(projectId)) {
-            List<JsonObject> qs = quadratsOf(s.get("id").getAsInt());
+        for (JsonObject s : projectSamples(projectId)) {
+            List<List<JsonObject>> qs = quadratRecords(s.get("id").getAsInt());
             double height = 0, fresh = 0, coverage = 0;
             int records = 0;
-            for (JsonObject q : qs) {
-                for (JsonElement e : q.getAsJsonArray("frequency")) {
-                    JsonObject f = e.getAsJsonObject();
+            for (List<JsonObject> q : qs) {
+                for (JsonObject f : q) {
                     height += f.get("height").getAsDouble();
                     fresh += f.get("freshWeight").getAsDouble();
                     coverage += f.get("coverage").getAsDouble();

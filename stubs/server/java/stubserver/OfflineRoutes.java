@@ -31,8 +31,17 @@ public class OfflineRoutes {
     final Map<Integer, JsonObject> quadrats = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
+    private static final Map<StubServer, OfflineRoutes> BY_SERVER = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<StubServer, OfflineRoutes>());
+
     static void register(StubServer s) {
-        new OfflineRoutes().routes(s);
+        OfflineRoutes routes = new OfflineRoutes();
+        BY_SERVER.put(s, routes);
+        routes.routes(s);
+    }
+
+    /** This server's uploads (the field statistics count the uploaded samples and quadrats). */
+    static OfflineRoutes of(StubServer s) {
+        return BY_SERVER.get(s);
     }
 
     private void routes(StubServer s) {
