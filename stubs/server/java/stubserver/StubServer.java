@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,6 +60,10 @@ public class StubServer {
     public final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     public final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
+    /** Requests being answered, and when the last one ended (tests wait for the app's calls to settle). */
+    public final AtomicInteger busy = new AtomicInteger();
+    public volatile long lastReply;
+
     private final HttpServer http;
     private final LenientFront front;
     private final List<Object[]> routes = new ArrayList<>();
@@ -66,7 +71,15 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         front = new LenientFront(port, http.getAddress());
-        http.createContext("/", this::dispatch);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                dispatch(exchange);
+            } finally {
+                lastReply = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        });
         http.setExecutor(Executors.newCachedThreadPool());
         // Each area's routes
         OfflineRoutes.register(this);
