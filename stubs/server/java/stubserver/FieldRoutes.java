@@ -22,8 +22,6 @@ import java.util.Map;
  */
 public class FieldRoutes {
 
-    private static final Map<StubServer, FieldRoutes> INSTANCES = new java.util.WeakHashMap<>();
-
     final JsonObject users;
     final List<JsonObject> projects = new ArrayList<>();
     final JsonObject templates;
@@ -43,15 +41,13 @@ public class FieldRoutes {
         places = seed.getAsJsonArray("places");
     }
 
-    public static synchronized FieldRoutes of(StubServer s) {
-        return INSTANCES.get(s);
+    public static FieldRoutes of(StubServer s) {
+        return s.area(FieldRoutes.class);
     }
 
     static void register(StubServer s) {
         FieldRoutes f = new FieldRoutes(s, StubServer.seed("field").getAsJsonObject());
-        synchronized (FieldRoutes.class) {
-            INSTANCES.put(s, f);
-        }
+        s.keep(f);
         s.route("GET", "projects", r -> f.projectsOf(r.userId()));
         s.route("GET", "projects/{id}/synchronous", r -> f.synchronous(r.userId(), r.intParam("id", 0)));
         s.route("POST", "projects/{id}/users", r -> {

@@ -31,17 +31,15 @@ public class OfflineRoutes {
     final Map<Integer, JsonObject> quadrats = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(5000);
 
-    private static final Map<StubServer, OfflineRoutes> BY_SERVER = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<StubServer, OfflineRoutes>());
-
     static void register(StubServer s) {
         OfflineRoutes routes = new OfflineRoutes();
-        BY_SERVER.put(s, routes);
+        s.keep(routes);
         routes.routes(s);
     }
 
     /** This server's uploads (the field statistics count the uploaded samples and quadrats). */
     static OfflineRoutes of(StubServer s) {
-        return BY_SERVER.get(s);
+        return s.area(OfflineRoutes.class);
     }
 
     private void routes(StubServer s) {

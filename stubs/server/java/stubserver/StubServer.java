@@ -67,6 +67,8 @@ public class StubServer {
     private final HttpServer http;
     private final LenientFront front;
     private final List<Object[]> routes = new ArrayList<>();
+    /** Each area's routes object, found by its class (other areas and tests read its state). */
+    private final Map<Class<?>, Object> areas = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -109,6 +111,14 @@ public class StubServer {
     /** Base URL with its trailing slash, as the app's services expect. */
     public String url() {
         return "http://127.0.0.1:" + front.port() + "/";
+    }
+
+    void keep(Object area) {
+        areas.put(area.getClass(), area);
+    }
+
+    <T> T area(Class<T> type) {
+        return type.cast(areas.get(type));
     }
 
     /** pattern: a path such as "users/{id}/messages"; {name} matches one segment. */

@@ -28,34 +28,30 @@ public class LineData {
     }
 
     public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (LineDataSet set : mDataSets) {
-            min = Math.min(min, set.getXMin());
-        }
-        return min;
+        return bound(true, false);
     }
 
     public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (LineDataSet set : mDataSets) {
-            max = Math.max(max, set.getXMax());
-        }
-        return max;
+        return bound(true, true);
     }
 
     public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (LineDataSet set : mDataSets) {
-            min = Math.min(min, set.getYMin());
-        }
-        return min;
+        return bound(false, false);
     }
 
     public float getYMax() {
-        float max = -Float.MAX_VALUE;
+        return bound(false, true);
+    }
+
+    /** The smallest or largest x or y of the points of all data sets. */
+    private float bound(boolean x, boolean max) {
+        float bound = max ? -Float.MAX_VALUE : Float.MAX_VALUE;
         for (LineDataSet set : mDataSets) {
-            max = Math.max(max, set.getYMax());
+            for (Entry e : set.getValues()) {
+                float value = x ? e.getX() : e.getY();
+                bound = max ? Math.max(bound, value) : Math.min(bound, value);
+            }
         }
-        return max;
+        return bound;
     }
 }

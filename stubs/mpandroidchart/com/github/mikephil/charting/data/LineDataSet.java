@@ -90,36 +90,4 @@ public class LineDataSet {
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
     }
-
-    public float getXMin() {
-        float min = Float.MAX_VALUE;
-        for (Entry e : mEntries) {
-            min = Math.min(min, e.getX());
-        }
-        return min;
-    }
-
-    public float getXMax() {
-        float max = -Float.MAX_VALUE;
-        for (Entry e : mEntries) {
-            max = Math.max(max, e.getX());
-        }
-        return max;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (Entry e : mEntries) {
-            min = Math.min(min, e.getY());
-        }
-        return min;
-    }
-
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (Entry e : mEntries) {
-            max = Math.max(max, e.getY());
-        }
-        return max;
-    }
 }
