@@ -63,6 +63,7 @@ public class DiscernScreenTest {
     @Test
     public void cameraShownOnceThePermissionsAreGranted() {
         DiscernActivity activity = Robolectric.buildActivity(DiscernActivity.class).setup().get();
+        assertNull(activity.getSupportActionBar());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("discern"));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 

@@ -1,6 +1,7 @@
 package com.alvatec.lanzhouandroid.ui.login;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServerRule;
 import stubserver.UserRoutes;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +72,12 @@ public class MobileLoginActivityTest {
     @Test
     public void smsCodeLoginStoresTokensAndProfileAndOpensMain() throws Exception {
         open();
+        // Before the first login the login form covers the profile form: its email field does not show.
+        shadowOf(getMainLooper()).idle();
+        Rect email = new Rect(), cover = new Rect();
+        assertTrue(login.findViewById(R.id.discern_bottom2_email).getGlobalVisibleRect(email));
+        login.findViewById(R.id.login_layout).getGlobalVisibleRect(cover);
+        assertTrue(cover.contains(email));
         String code = requestCode("13800000001");
         assertEquals("60秒后再试", text(R.id.login_verify_code));
 

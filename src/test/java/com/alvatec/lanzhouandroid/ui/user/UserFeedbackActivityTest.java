@@ -20,6 +20,7 @@ import stubserver.UserRoutes;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback from the me tab: both fields required, sent, success closes the screen. */
@@ -36,6 +37,7 @@ public class UserFeedbackActivityTest {
         main.findViewById(R.id.my_user_feedback).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         UserFeedbackActivity activity = Robolectric.buildActivity(UserFeedbackActivity.class, intent).setup().get();
+        assertNull(activity.getSupportActionBar());
 
         activity.findViewById(R.id.user_feedback_submit).performClick();
         assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());

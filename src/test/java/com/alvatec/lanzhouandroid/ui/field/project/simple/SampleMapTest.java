@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -86,6 +87,7 @@ public class SampleMapTest {
         Intent intent = fromProjectScreen(project, R.id.simple_list_map);
         SimpleMap activity = Robolectric.buildActivity(SimpleMap.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
+        assertNull(activity.getSupportActionBar());
         MapView mapView = activity.findViewById(R.id.sample_mapview);
         assertEquals(2, mapView.getGraphicsOverlays().get(0).getGraphics().size());
 
