@@ -37,6 +37,10 @@ public class MainActivity extends SupportActivity {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         initTabs();
+        // 定位只注册一次: 之后各界面从 LocationUtils 读取设备位置
+        if (savedInstanceState == null) {
+            com.alvatec.lanzhouandroid.util.LocationUtils.initLocation(this);
+        }
         if (!fragments.isEmpty()) {
             selectTab(0);
         }

@@ -164,13 +164,8 @@ public class FieldMain extends BaseFragment {
                         initBitmap(userInformation.getPhoto());
                     }
                     // A role of 4 hides the project lists and shows only the text view. init makes
-                    // the same check against the stored role.
-                    if (userInformation.getRoleId() != 4) {
-                        init();
-                    } else {
-                        fieldNestedScroll.setVisibility(View.GONE);
-                        fieldNestedText.setVisibility(View.VISIBLE);
-                    }
+                    // that check against the role just stored.
+                    init();
 
                 }
             }
@@ -215,6 +210,10 @@ public class FieldMain extends BaseFragment {
         if (DataCenter.getInstance().getRoleId() == 4) {
             fieldNestedScroll.setVisibility(View.GONE);
             fieldNestedText.setVisibility(View.VISIBLE);
+            // The search and scan controls work on the project lists, so they are hidden with them.
+            searchLayout.setVisibility(View.GONE);
+            fieldLayout.findViewById(R.id.field_project_scanning).setVisibility(View.GONE);
+            handler.sendEmptyMessage(1);
             return;
         } else {
             fieldNestedScroll.setVisibility(View.VISIBLE);

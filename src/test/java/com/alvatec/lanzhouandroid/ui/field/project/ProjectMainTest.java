@@ -29,7 +29,6 @@ import com.alvatec.lanzhouandroid.ui.field.FieldMain;
 import com.alvatec.lanzhouandroid.ui.field.project.simple.SimpleMain;
 import com.alvatec.lanzhouandroid.ui.field.project.simple.SimpleMap;
 import com.alvatec.lanzhouandroid.util.DateUtils;
-import com.alvatec.lanzhouandroid.util.LocationUtils2;
 import com.alvatec.lanzhouandroid.zxing.android.CaptureActivity;
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -79,10 +78,10 @@ public class ProjectMainTest {
     }
 
     /** The project screen as a tap on the field tab's list opens it. */
-    private ProjectMain open() {
+    private ProjectMain open() throws InterruptedException {
         MainActivity main = startMain();
-        settle();
         FieldMain field = fieldMain(main);
+        settle(field);
         item((RecyclerView) field.getView().findViewById(R.id.field_field_list), 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ProjectMain screen = Robolectric.buildActivity(ProjectMain.class, intent).setup().get();
@@ -95,7 +94,7 @@ public class ProjectMainTest {
     }
 
     @Test
-    public void showsInformationMembersAndSamplesAndOpensTheSampleMap() {
+    public void showsInformationMembersAndSamplesAndOpensTheSampleMap() throws Exception {
         sample(project, "南山1号", 2);
         ProjectMain screen = open();
 
@@ -120,7 +119,7 @@ public class ProjectMainTest {
     }
 
     @Test
-    public void managerShowsAJoinCodeTheScannerReads() {
+    public void managerShowsAJoinCodeTheScannerReads() throws Exception {
         UserRoutes.of(server.server).user(1).addProperty("roleId", 2);
         ProjectMain screen = open();
 
@@ -170,7 +169,7 @@ public class ProjectMainTest {
         template.setInfo("阳坡,阴坡");
         template.setProjectSampleId(project.getId());
         template.save();
-        // The device's fix, as an earlier screen's LocationUtils2 left it.
+        // The device's fix, as the host gives it: the main screen's start reads it.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -180,9 +179,6 @@ public class ProjectMainTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        LocationUtils2.initLocation(app);
-        shadowOf(manager).simulateLocation(fix);
-        shadowOf(getMainLooper()).idle();
 
         ProjectMain screen = open();
         AddSampleDialog dialog = addSample(screen);
