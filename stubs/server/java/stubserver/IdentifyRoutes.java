@@ -89,6 +89,7 @@ public class IdentifyRoutes {
 
     static void register(StubServer s) {
         IdentifyRoutes w = new IdentifyRoutes(s);
+        s.keep(w);
         s.route("POST", "identify/grass-species", r -> {
             int[] pixels = w.pixels(str(r.json(JsonObject.class), "image"));
             if (pixels == null) return StubServer.fail("IMAGE_INVALID", "图片无法识别");
@@ -295,7 +296,7 @@ public class IdentifyRoutes {
         return picture(key, key, key);
     }
 
-    private Map<String, Object> picture(String small, String medium, String origin) {
+    Map<String, Object> picture(String small, String medium, String origin) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("pictureSmall", server.url() + "identify/images/" + small + ".png");
         m.put("pictureMedium", server.url() + "identify/images/" + medium + ".png");

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -171,6 +172,17 @@ public class OfflineRoutes {
             if (base.has(key[0])) {
                 out.add(key[1], base.get(key[0]));
             }
+        }
+        // The uploaded coverage record names its photo and mask by id; the platform answers with their
+        // URLs (NetCoverage), as the coverage recognition stored them.
+        String coverage = string(out, "coverage");
+        if (coverage != null && !coverage.isEmpty()) {
+            JsonObject record = JsonParser.parseString(coverage).getAsJsonObject();
+            IdentifyRoutes pictures = s.area(IdentifyRoutes.class);
+            String fileId = string(record, "fileId"), visualizeId = string(record, "visualizeId");
+            record.add("pictureModel", new Gson().toJsonTree(pictures.picture(fileId, fileId, fileId)));
+            record.add("visualizeModel", new Gson().toJsonTree(pictures.picture(visualizeId + "-small", visualizeId + "-medium", visualizeId)));
+            out.addProperty("coverage", record.toString());
         }
         if (!out.has("createTime") || out.get("createTime").isJsonNull()) {
             out.addProperty("createTime", string(item, "date"));
