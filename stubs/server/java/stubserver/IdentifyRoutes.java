@@ -239,8 +239,7 @@ public class IdentifyRoutes {
         m.put("fileId", fileId);
         m.put("visualizeId", visualizeId);
         m.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        m.put("pictureModel", picture(fileId, fileId, fileId));
-        m.put("visualizeModel", picture(visualizeId + "-small", visualizeId + "-medium", visualizeId));
+        m.putAll(coveragePictures(fileId, visualizeId));
         coverages.put(id, m);
         return m;
     }
@@ -296,7 +295,15 @@ public class IdentifyRoutes {
         return picture(key, key, key);
     }
 
-    Map<String, Object> picture(String small, String medium, String origin) {
+    /** A coverage record's photo and mask, named by the ids the recognition gave them. */
+    Map<String, Object> coveragePictures(String fileId, String visualizeId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pictureModel", picture(fileId, fileId, fileId));
+        m.put("visualizeModel", picture(visualizeId + "-small", visualizeId + "-medium", visualizeId));
+        return m;
+    }
+
+    private Map<String, Object> picture(String small, String medium, String origin) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("pictureSmall", server.url() + "identify/images/" + small + ".png");
         m.put("pictureMedium", server.url() + "identify/images/" + medium + ".png");

@@ -178,10 +178,10 @@ public class OfflineRoutes {
         String coverage = string(out, "coverage");
         if (coverage != null && !coverage.isEmpty()) {
             JsonObject record = JsonParser.parseString(coverage).getAsJsonObject();
-            IdentifyRoutes pictures = s.area(IdentifyRoutes.class);
-            String fileId = string(record, "fileId"), visualizeId = string(record, "visualizeId");
-            record.add("pictureModel", new Gson().toJsonTree(pictures.picture(fileId, fileId, fileId)));
-            record.add("visualizeModel", new Gson().toJsonTree(pictures.picture(visualizeId + "-small", visualizeId + "-medium", visualizeId)));
+            Map<String, Object> pictures = s.area(IdentifyRoutes.class).coveragePictures(string(record, "fileId"), string(record, "visualizeId"));
+            for (Map.Entry<String, Object> picture : pictures.entrySet()) {
+                record.add(picture.getKey(), new Gson().toJsonTree(picture.getValue()));
+            }
             out.addProperty("coverage", record.toString());
         }
         if (!out.has("createTime") || out.get("createTime").isJsonNull()) {
