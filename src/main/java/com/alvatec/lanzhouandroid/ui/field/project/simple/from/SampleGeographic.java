@@ -444,6 +444,8 @@ public class SampleGeographic extends BaseFragment implements SimpleInformationf
         }
         if (!imageidsbuilder.equals("")) {
             sample.setImageIds(imageidsbuilder);
+        } else {
+            sample.setToDefault("imageIds");
         }
         sample.update(sample.getId());
         setImageGridAdapterData();
