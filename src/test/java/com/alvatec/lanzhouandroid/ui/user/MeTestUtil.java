@@ -34,6 +34,9 @@ class MeTestUtil {
         DataCenter.getInstance().setMyUserName("王草原");
         DataCenter.getInstance().setUserDescription("外业调查员，负责甘南高寒草甸样地");
         DataCenter.getInstance().setRoleId(3);
+        // Off: the field tab's project sync ends with its own toast (刷新完成). When its reply lands in the same
+        // looper pass as a me-tab reply, it replaces the text of the cached toast that the test waits for.
+        DataCenter.getInstance().setSynchronization(false);
     }
 
     static MainActivity openMeTab() {

@@ -66,6 +66,7 @@ public class MyUserMainTest {
 
     @Test
     public void switchesAreStoredAndTheIdentificationScreensReadTheSameKey() {
+        DataCenter.getInstance().setSynchronization(true); // the default, which login() turns off
         MainActivity activity = MeTestUtil.openMeTab();
         activity.findViewById(R.id.my_user_save).performClick();
         activity.findViewById(R.id.my_user_synchronization).performClick();
