@@ -112,6 +112,10 @@ public class SampleFormTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.image_dialog_delete).performClick();
         shadowOf(getMainLooper()).idle();
         assertNull(LitePal.find(Sample.class, sample.getId()).getImageIds());
+        // A later edit in the same form must not write the deleted photo back.
+        note.setText("围栏外");
+        note.getOnFocusChangeListener().onFocusChange(note, false);
+        assertNull(LitePal.find(Sample.class, sample.getId()).getImageIds());
         SimpleInformationform reopened = Robolectric.buildActivity(SimpleInformationform.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         assertFalse(reopened.findViewById(R.id.sample_base_images_grid).isShown());

@@ -446,6 +446,7 @@ public class SampleGeographic extends BaseFragment implements SimpleInformationf
             sample.setImageIds(imageidsbuilder);
         } else {
             sample.setToDefault("imageIds");
+            sample.setImageIds(null);
         }
         sample.update(sample.getId());
         setImageGridAdapterData();

@@ -590,6 +590,7 @@ public class QuadratBase extends BaseFragment {
         }
         if (s == null) {
             quadratBase.setToDefault("image_ids");
+            quadratBase.setImage_ids(null);
         } else {
             quadratBase.setImage_ids(s);
         }

@@ -237,6 +237,9 @@ public class QuadratFormTest {
         click(viewer.getView().findViewById(R.id.image_dialog_delete));
         assertNull(LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
         assertEquals(View.VISIBLE, form.findViewById(R.id.quadrat_shooting_layout).getVisibility());
+        // A later edit in the same form must not write the deleted photo back.
+        leave(form.findViewById(R.id.quadrat_base_size), "1.0*1.0");
+        assertNull(LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
     }
 
     /**
