@@ -61,8 +61,9 @@ public class TiledManager {
             URL url = new URL(mapUrl);
             httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("GET");
-            // Only the connect timeout is limited, to 5000 ms.
+            // The connect and read timeouts are limited, to 5000 ms each.
             httpURLConnection.setConnectTimeout(5000);
+            httpURLConnection.setReadTimeout(5000);
             InputStream inputStream = httpURLConnection.getInputStream();
             data = ConvertUtils.inputStream2Bytes(inputStream);
             writeTileToLocal(filePath, key, data);
