@@ -66,7 +66,8 @@ public class TianDiTuLayer extends ImageTiledLayer {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();   //得到连接对象
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(5000);
-                    buffer = this.getBytes(conn.getInputStream());
+                    buffer = AddOfflineCacheFile(filePath, level, column, row,
+                            this.getBytes(conn.getInputStream()));
                 }
                 return buffer;
             } catch (Exception e) {
@@ -101,11 +102,13 @@ public class TianDiTuLayer extends ImageTiledLayer {
         ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
         int ch;
         byte imgdata[] = new byte[1024];
-        while ((ch = inputStream.read(imgdata)) != -1) {
-            bytestream.write(imgdata, 0, ch);
+        try {
+            while ((ch = inputStream.read(imgdata)) != -1) {
+                bytestream.write(imgdata, 0, ch);
+            }
+        } finally {
+            inputStream.close();
         }
-
-        inputStream.close();
         bytestream.flush();
         byte imgbytes[] = bytestream.toByteArray();
 
