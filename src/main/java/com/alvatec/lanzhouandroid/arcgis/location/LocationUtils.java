@@ -114,6 +114,7 @@ public class LocationUtils {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @SuppressLint("MissingPermission")  //checkPermission已经进行了check
     private void startLocation() {
+        stopLocation();
         locMag = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
 
         locationListener = new LocationListener() {
