@@ -298,11 +298,11 @@ public class Quadrat_base extends LitePalSupport {
      * and base_id and sample_id are not passed.
      */
     public  zenvavik.bean.litepal.Quadrat_base getQuadratBase(){
-        // Throws NullPointerException when modelId was never set.
+        // An unset modelId is passed as 0, the default of the other unset ids.
         zenvavik.bean.litepal.Quadrat_base qb=new zenvavik.bean.litepal.Quadrat_base(
                 id,latitude,longitude,elevation,create_user_id,create_time,wSample_id,quadrat_id,solar_altitude,solar_azimuth,
                 cloud_cover,name,visual_coverage,plant_number,yello_grass,graze,dry_weight,fresh_weight,square,grassland_type_id,
-                image_ids,size,province,city,district,modelId.longValue(),plantFlag
+                image_ids,size,province,city,district,modelId==null?0L:modelId.longValue(),plantFlag
         );
         return qb;
     }
