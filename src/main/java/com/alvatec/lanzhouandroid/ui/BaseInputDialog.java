@@ -40,7 +40,9 @@ public class BaseInputDialog extends DialogFragment {
                 ToastUtils.showShortToast(hint);
                 return;
             }
-            baseInputInterface.BaseInput(text);
+            if (baseInputInterface != null) {
+                baseInputInterface.BaseInput(text);
+            }
             dismiss();
         });
         return rootView;
