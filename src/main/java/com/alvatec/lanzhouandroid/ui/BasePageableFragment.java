@@ -433,7 +433,8 @@ public abstract class BasePageableFragment<T> extends BaseFragment {
 
     public void loadSuccess(int currentPage, int allPageSize, List<T> itemDataList, boolean isNeedEmptyUI) {
         if (!mIsLoadMoreAble) {
-            return;
+            // Load-more is off, so the footer is closed as having no further pages.
+            allPageSize = currentPage + 1;
         }
 
         // Page 0 replaces the list, so a refresh does not append to old data.
