@@ -131,7 +131,7 @@ public class PermissionsActivity extends AppCompatActivity {
         // Lists every requested permission, not only the denied ones. The camera permission shows
         // a localized description. Others show the text after the last dot, e.g.
         // "android.permission.RECORD_AUDIO" becomes "RECORD_AUDIO".
-        String[] missionPermission = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+        String[] missionPermission = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS).clone();
         String permisionName = "";
         for (int i = 0; i < missionPermission.length; i++) {
             if (missionPermission[i].equals("android.permission.CAMERA")) {
