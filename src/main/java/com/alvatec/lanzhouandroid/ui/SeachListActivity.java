@@ -70,6 +70,11 @@ public class SeachListActivity extends BaseActivity {
      * when the extra is absent.
      */
     private int type = 0;
+    /**
+     * Incremented for every remote list query and whenever the list is cleared; only the reply to
+     * the latest query may refill mList.
+     */
+    private int requestSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -120,12 +125,13 @@ public class SeachListActivity extends BaseActivity {
                 String key = editable.toString();
                 // An empty box clears the results instead of querying with an empty key.
                 if (key.isEmpty()) {
+                    requestSeq++;
                     mList.clear();
                     windowAdapter.notifyDataSetChanged();
                     return;
                 }
-                // Every edit starts a new query. Remote replies arrive asynchronously and each one
-                // clears mList before refilling it, so the list shows whichever reply lands last.
+                // Every edit starts a new query. Remote replies arrive asynchronously; only the
+                // reply to the latest query clears and refills mList.
                 switch (type) {
                     case 1:
                         getSerachList(key);
@@ -155,6 +161,7 @@ public class SeachListActivity extends BaseActivity {
                 type = arg2 + 1;
                 String key = searchEdit.getText().toString().trim();
                 if (key.isEmpty()) {
+                    requestSeq++;
                     mList.clear();
                     windowAdapter.notifyDataSetChanged();
                     return;
@@ -306,17 +313,20 @@ public class SeachListActivity extends BaseActivity {
     }
 
     /**
-     * Items take the value of type when the reply arrives, not when the request was sent.
+     * Items take the value of type when the request was sent, not when the reply arrives.
      */
     private void getSerachList(String name) {
 
+        final int seq = ++requestSeq;
+        final int requestType = type;
         Services.wikipediaService.getNameList(name).enqueue(new ListenerCallback<Response<List<String>>>() {
             @Override
             public void onResponse(Response<List<String>> response) {
+                if (seq != requestSeq) return;
                 mList.clear();
                 List<String> payload = response.getPayload();
                 for (int i = 0; i < payload.size(); i++) {
-                    mList.add(new SearchBaen(payload.get(i), type));
+                    mList.add(new SearchBaen(payload.get(i), requestType));
                 }
                 windowAdapter.notifyDataSetChanged();
             }
@@ -331,13 +341,16 @@ public class SeachListActivity extends BaseActivity {
 
     private void getArticlesList(String name) {
 
+        final int seq = ++requestSeq;
+        final int requestType = type;
         Services.wikipediaService.getArticlesList(name).enqueue(new ListenerCallback<Response<List<String>>>() {
             @Override
             public void onResponse(Response<List<String>> response) {
+                if (seq != requestSeq) return;
                 mList.clear();
                 List<String> payload = response.getPayload();
                 for (int i = 0; i < payload.size(); i++) {
-                    mList.add(new SearchBaen(payload.get(i), type));
+                    mList.add(new SearchBaen(payload.get(i), requestType));
                 }
                 windowAdapter.notifyDataSetChanged();
             }
@@ -351,13 +364,16 @@ public class SeachListActivity extends BaseActivity {
     }
     private void getGrasslandList(String name) {
 
+        final int seq = ++requestSeq;
+        final int requestType = type;
         Services.wikipediaService.getGrasslandList(name).enqueue(new ListenerCallback<Response<List<String>>>() {
             @Override
             public void onResponse(Response<List<String>> response) {
+                if (seq != requestSeq) return;
                 mList.clear();
                 List<String> payload = response.getPayload();
                 for (int i = 0; i < payload.size(); i++) {
-                    mList.add(new SearchBaen(payload.get(i), type));
+                    mList.add(new SearchBaen(payload.get(i), requestType));
                 }
                 windowAdapter.notifyDataSetChanged();
             }
@@ -413,6 +429,7 @@ public class SeachListActivity extends BaseActivity {
             case R.id.search_image:
                 key = searchEdit.getText().toString().trim();
                 if (key.isEmpty()) {
+                    requestSeq++;
                     mList.clear();
                     windowAdapter.notifyDataSetChanged();
                     return;
