@@ -131,11 +131,15 @@ public class SplashActivity extends SupportActivity {
       // A missing location permission alone does not block continuing to login
       if (permissonList.isEmpty() || permissonList.size() == 1 && permissonList.get(0).equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
         // Waits one second before going to login. The message code 1 is not read by the handler.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
       } else {
         // The answer arrives in onRequestPermissionsResult with this request code.
         ActivityCompat.requestPermissions(this, permissonList.toArray(new String[permissonList.size()]), REQUEST_CODE_PERMISSIONS);
       }
+    } else {
+      handler.removeMessages(1);
+      handler.sendEmptyMessageDelayed(1, 1000);
     }
   }
 
@@ -169,6 +173,12 @@ public class SplashActivity extends SupportActivity {
       privacyLy.setVisibility(View.VISIBLE);
       viewBg.setVisibility(View.VISIBLE);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
 }
