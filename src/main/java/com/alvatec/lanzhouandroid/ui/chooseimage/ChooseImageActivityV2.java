@@ -648,13 +648,14 @@ public class ChooseImageActivityV2 extends AppCompatActivity {
                 }
 
                 // Returned paths missing from the grid are appended to it. Folders are then
-                // rebuilt from the grid's current list, which holds only one folder's images when
-                // a single folder is shown.
+                // rebuilt from the all-images list, with the returned paths added to it.
+                List<String> allImagePathList = new ArrayList<>(mImageFolderList.isEmpty() ? mImagePathList : mImageFolderList.get(0).getFilePathList());
                 for (String str : backImagePathList) {
                     if (!mImagePathList.contains(str)) mImagePathList.add(str);
+                    if (!allImagePathList.contains(str)) allImagePathList.add(str);
                 }
 
-                sortedImages(mImagePathList);
+                sortedImages(allImagePathList);
                 mChooseImageFolderAdapter.notifyDataSetChanged();
                 mChooseImageAdapter.notifyDataSetChanged();
                 updateSelectedUI();
