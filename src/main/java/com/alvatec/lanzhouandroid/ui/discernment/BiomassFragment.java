@@ -70,6 +70,16 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
      * -1 means no biomass record exists yet for the current coverage.
      */
     private long biomassId = -1;
+    /**
+     * The create request still waiting for its record id, and the latest height asked for
+     * meanwhile.
+     */
+    private Call<Response<Biomass>> pendingCreateCall;
+    private Double pendingHeight;
+    /**
+     * Only the reply to this request updates the shown biomass value.
+     */
+    private Call<Response<Biomass>> latestBiomassCall;
 
     private Bitmap mSrcBitmap;
     private Bitmap mCropBitmap;
@@ -114,15 +124,22 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
         biomass.setCoverage(coverage);
         biomass.setHeight(height);
         biomass.setCoverageId(coverageId);
-        Call<Response<Biomass>> biomassCall;
+        final Call<Response<Biomass>> biomassCall;
         // With no record, the server creates one. After that, biomassId is passed so the same
         // record is updated.
         if (biomassId == -1) {
+            if (pendingCreateCall != null) {
+                // A create is in flight; this height is sent once its record id is known.
+                pendingHeight = height;
+                return;
+            }
             biomassCall = Services.identifyService.calculateBiomass(biomass);
+            pendingCreateCall = biomassCall;
         } else {
             biomass.setBiomassId(biomassId);
             biomassCall = Services.identifyService.calculateBiomass(biomass, biomassId);
         }
+        latestBiomassCall = biomassCall;
         biomassCall.enqueue(new ListenerCallback<Response<Biomass>>() {
             @Override
             public void onResponse(Response<Biomass> response) {
@@ -130,12 +147,36 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
                 // Saved so later height or region changes update this record instead of creating
                 // another.
                 biomassId = biomass.getId();
+                if (biomassCall == pendingCreateCall) {
+                    pendingCreateCall = null;
+                    if (pendingHeight != null) {
+                        Double next = pendingHeight;
+                        pendingHeight = null;
+                        calculateBiomass(next);
+                        return;
+                    }
+                }
+                if (biomassCall != latestBiomassCall) {
+                    return;
+                }
                 // Example: 12.3456 is shown as "12.35".
                 discernBottomBiomass.setText(String.format("%.2f", biomass.getValue()));
             }
 
             @Override
             public void onErrorResponse(InvocationError error) {
+                if (biomassCall == pendingCreateCall) {
+                    pendingCreateCall = null;
+                    if (pendingHeight != null) {
+                        Double next = pendingHeight;
+                        pendingHeight = null;
+                        calculateBiomass(next);
+                        return;
+                    }
+                }
+                if (biomassCall != latestBiomassCall) {
+                    return;
+                }
                 // Any failure shows 0 rather than keeping the previous value.
                 discernBottomBiomass.setText("0");
             }
@@ -162,7 +203,7 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
             public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 String heightStr = discernBottomHighly.getText().toString().trim();
                 // An empty height shows 0 and sends no request.
-                if (heightStr.equals("")) {
+                if (heightStr.equals("") || heightStr.equals(".")) {
                     discernBottomBiomass.setText("0");
                     return;
                 }
@@ -233,6 +274,8 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
                 // Reset before setViewText so the next calculation creates a record for this
                 // picture instead of updating the previous one.
                 biomassId = -1;
+                pendingCreateCall = null;
+                pendingHeight = null;
                 setViewText(results);
             }
 
