@@ -81,11 +81,13 @@ public class BottmFlowersAdapter extends ArrayAdapter<FlowerInfo> {
                 holder.otherResultsImage.setImageResource(R.drawable.zanwu);
             }
 
-            // If either value is null, the text is not set, so a recycled row keeps what it showed
-            // before.
+            // If either value is null, the text is cleared, so a recycled row does not keep what it
+            // showed before.
             if (data.getFamily() != null && data.getGenus() != null) {
                 String text = data.getFamily() + " " + data.getGenus();
                 holder.otherResultsGenera.setText(text);
+            } else {
+                holder.otherResultsGenera.setText("");
             }
 
             holder.otherResultsLatin.setText(data.getLatin());
