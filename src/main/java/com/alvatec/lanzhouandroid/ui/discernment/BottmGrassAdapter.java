@@ -90,6 +90,8 @@ public class BottmGrassAdapter extends ArrayAdapter<GrassType> {
                     introduce = introduce.substring(0, 15) + "...";
                 }
                 viewHolder.otherResultIntroduce.setText(introduce);
+            } else {
+                viewHolder.otherResultIntroduce.setText("");
             }
             viewHolder.otherResultsLatin.setText(otherResults.getNameLt());
             // The score is shown as given, with two decimals and no scaling: 87.456 becomes
