@@ -82,9 +82,12 @@ public class BottmPlantAdapter extends ArrayAdapter<GrassSpecies> {
             } else {
                 viewHolder.otherResultsImage.setImageResource(R.drawable.zanwu);
             }
-            // The family and genus line is set only when both are present, joined by one space.
+            // The family and genus line is filled only when both are present, joined by one space;
+            // otherwise it is cleared.
             if (otherResults.getFamily() != null && otherResults.getGenus() != null) {
                 viewHolder.otherResultsGenera.setText(otherResults.getFamily() + " " + otherResults.getGenus());
+            } else {
+                viewHolder.otherResultsGenera.setText("");
             }
             viewHolder.otherResultsLatin.setText(otherResults.getLatin());
             // The score is shown as given, with two decimals: 92.1 becomes "可信度92.10%".
