@@ -666,6 +666,19 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
         initLister();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(1);
+        if (classifier != null) {
+            classifier.close();
+            classifier = null;
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+    }
+
     //添加点击事件
     private void initLister() {
         // Starts at 1 because child 0 is not a tab, and each child's index becomes modelIndex.
@@ -708,13 +721,17 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Same rule as the spinner: empty text shows 0kg/ha, anything else is parsed and
-                // sent for a new calculation on every edit.
+                // Same rule as the spinner: empty or unparseable text shows 0kg/ha, anything else
+                // is parsed and sent for a new calculation on every edit.
                 if (editable.toString().trim().equals("")) {
                     discernBottomBiomass.setText("0kg/ha");
                 } else {
-                    Double height = Double.parseDouble(editable.toString().trim());
-                    calculateBiomass(height);
+                    try {
+                        Double height = Double.parseDouble(editable.toString().trim());
+                        calculateBiomass(height);
+                    } catch (NumberFormatException e) {
+                        discernBottomBiomass.setText("0kg/ha");
+                    }
                 }
             }
         });
@@ -818,11 +835,9 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
 
                 switch (modelIndex) {
                     case 1://目力可测（在线/本地）
-                        // The local model runs here only when SystemUtils.isNetworkAvailable() is
-                        // false.
-                        if (!SystemUtils.isNetworkAvailable()) {
-                            initThread();
-                        }
+                        // The local model runs here whatever the network state, as in the
+                        // gallery path.
+                        initThread();
                         break;
                     case 2://草地识别（在线）
                         onTackGrassType();
@@ -857,6 +872,7 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
      * Restores the capture controls and hides both the spinner and the back button.
      */
     private void TackPicVisbleView() {
+        handler.removeMessages(1);
         takePic.setVisibility(View.VISIBLE);
         fdBackView.setVisibility(View.GONE);
         fdLoadingView.setVisibility(View.GONE);
@@ -884,6 +900,9 @@ public class DiscernFragment extends BaseFragment implements DiscernContract.Vie
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         showResultsInBottomSheet(results);
                     }
                 });
