@@ -232,6 +232,7 @@ public class DiscernFragment2 extends BaseFragment implements DiscernContract.Vi
                 );
                 cameraLayout.height = (int) (screenWidth *
                         DataCenter.getInstance().getCameraPreviewRatio());
+                mCameraView.requestLayout();
             }
 
             @Override
@@ -267,9 +268,11 @@ public class DiscernFragment2 extends BaseFragment implements DiscernContract.Vi
                         return;
                     }
                     // Modes other than 0 need a network. On refusal modelIndex falls back to 0,
-                    // and the fragment and highlight are left untouched.
+                    // and the plant fragment and its tab highlight are shown.
                     if (finalI !=0 && !SystemUtils.checkNetworkState()){
                         modelIndex=0;
+                        switchFragment(fragments.get(0)).commit();
+                        switchTopTbale(discernTableLayout.getChildAt(0));
                        ToastUtils.showShortToast("此识别仅在线可用");
                        return;
                     }
@@ -423,6 +426,7 @@ public class DiscernFragment2 extends BaseFragment implements DiscernContract.Vi
     private void clossCamera() {
         // Restores the capture controls, hides the panel, drops the bitmap references, resets the
         // prompt and restarts the preview.
+        handler.removeMessages(1);
         TackPicVisbleView();
         slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         mSrcBitmap = null;
