@@ -45,6 +45,7 @@ public class GrassPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         TextView view = new TextView(context);
         view.setText("ahahhaha");
+        container.addView(view);
         return view;
     }
 
