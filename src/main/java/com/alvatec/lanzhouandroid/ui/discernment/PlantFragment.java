@@ -181,6 +181,15 @@ public class PlantFragment extends Fragment implements DiscernContract2.PlantVie
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (classifier != null) {
+            classifier.close();
+            classifier = null;
+        }
+    }
+
     /**
      * Writes the source bitmap under a random uuid name and records a Resoure row for the current
      * quadrat. Returns the row id, or 0 on IOException, so 0 means no saved image.
@@ -447,11 +456,16 @@ public class PlantFragment extends Fragment implements DiscernContract2.PlantVie
      * if the fragment has been detached by then.
      */
     private void initThread() {
+        final Classifier current = classifier;
+        if (current == null) {
+            presenter.onErrorResponse();
+            return;
+        }
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                final List<Classifier.Recognition> results = classifier.recognizeImage(mScaleBitmap, sensorOrientation);
+                final List<Classifier.Recognition> results = current.recognizeImage(mScaleBitmap, sensorOrientation);
                 Objects.requireNonNull(getActivity()).runOnUiThread(
                         () -> {
                             showResultsInBottomSheet(results);
