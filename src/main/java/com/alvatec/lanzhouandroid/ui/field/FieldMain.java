@@ -103,6 +103,7 @@ public class FieldMain extends BaseFragment {
     private FiledAdapter filedAdapter;
     private ProjectAdapter projectAdapter;
     private List<Project> projectItems;
+    private int pendingSyncCount;
     List<Project> projectsList = new ArrayList<>();
     List<Project> projectList = new ArrayList<>();
 
@@ -152,8 +153,8 @@ public class FieldMain extends BaseFragment {
             @Override
             public void onResponse(compat.json.Response<UserInformation> response) {
                 UserInformation userInformation = response.getPayload();
-                // Settings are stored and the list is built only when a real name comes back.
-                // Otherwise nothing on the screen changes here.
+                // Settings are stored only when a real name comes back; the list is built either
+                // way.
                 if (userInformation.getRealName() != null) {
                     DataCenter.getInstance().setMyUserId(userInformation.getId());
                     DataCenter.getInstance().setUserDescription(userInformation.getDescription());
@@ -167,6 +168,8 @@ public class FieldMain extends BaseFragment {
                     // that check against the role just stored.
                     init();
 
+                } else {
+                    init();
                 }
             }
 
@@ -193,8 +196,9 @@ public class FieldMain extends BaseFragment {
                     path = FileUtils.saveFile(bitmap, FileUtils.getUserSrcDir(), name + "_wiki.jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If saving fails, path is still "" and is stored as-is.
+                // If saving fails, the stored path is left as it was.
                 DataCenter.getInstance().setPortraitPath(path);
             }
         }.start();
@@ -442,6 +446,7 @@ public class FieldMain extends BaseFragment {
                     // returns stays hidden unless the merge below gives it another status.
                     project.setStatus(5);
                     project.updateAll();
+                    pendingSyncCount = projectsList.size();
                     for (int i = 0; i < projectsList.size(); i++) {
                         zenvavik.bean.litepal.Project bean2 = projectsList.get(i);
                         // Server projects are matched to local rows by name, not by id. When
@@ -458,16 +463,10 @@ public class FieldMain extends BaseFragment {
                             newBean.setProject(bean2);
                             newBean.update(localBean.get(0).getId());
                         }
-                        // Only the call for the last project passes true, so SynchronousComplete
-                        // runs at most once per refresh, when that call's response arrives.
-                        if (i == projectsList.size() - 1) {
-                            // The server id goes to the remote request, and the local row id is
-                            // used to reload the row when the response arrives.
-                            getSynchronousProject(bean2.getId(), newBean.getId(), true);
-                        } else {
-                            getSynchronousProject(bean2.getId(), newBean.getId(), false);
-
-                        }
+                        // SynchronousComplete runs at most once per refresh, when the last
+                        // outstanding response arrives. The server id goes to the remote request,
+                        // and the local row id is used to reload the row when the response arrives.
+                        getSynchronousProject(bean2.getId(), newBean.getId());
                     }
                 }
 
@@ -483,7 +482,7 @@ public class FieldMain extends BaseFragment {
     }
 
 
-    private void getSynchronousProject(int id, int localBeanId, final boolean b) {
+    private void getSynchronousProject(int id, int localBeanId) {
         Services.fieldService.getSynchronousdata(id).enqueue(new ListenerCallback<compat.json.Response<Synchronousdata>>() {
             @Override
             public void onResponse(compat.json.Response<Synchronousdata> response) {
@@ -604,9 +603,9 @@ public class FieldMain extends BaseFragment {
                         }
                     }
                 }
-                // Only the last project's response resets the refresh button and reloads the
+                // Only the last outstanding response resets the refresh button and reloads the
                 // lists.
-                if (b) {
+                if (--pendingSyncCount == 0) {
                     SynchronousComplete();
                 }
             }
@@ -618,6 +617,9 @@ public class FieldMain extends BaseFragment {
                 // still pending.
                 fieldProjectSynchronousImage.clearAnimation();
                 fieldProjectSynchronousText.setText("刷新");
+                if (--pendingSyncCount == 0) {
+                    initData();
+                }
             }
         });
 
@@ -670,6 +672,9 @@ public class FieldMain extends BaseFragment {
                         // The scanned text has to split into at least three parts on "##@": part 1
                         // is the project id and part 2 a "yyyy-MM-dd HH:mm:ss" time.
                         String[] aas = content.split("##@");
+                        if (aas.length < 3) {
+                            return;
+                        }
                         String id = aas[1];
                         String time = aas[2];
                         // Math.abs rejects a time that is too far off in either direction.
@@ -680,9 +685,14 @@ public class FieldMain extends BaseFragment {
                             ToastUtils.showLongToast("二维码已经失效");
                             return;
                         }
-                        // Integer.parseInt throws NumberFormatException if the id part is not a
-                        // plain integer.
-                        QrCodeJoinProject(Integer.parseInt(id), DataCenter.getInstance().getMyUserId());
+                        // An id part that is not a plain integer is ignored like an unmarked scan.
+                        int projectId;
+                        try {
+                            projectId = Integer.parseInt(id);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        QrCodeJoinProject(projectId, DataCenter.getInstance().getMyUserId());
                     }
                 }
 
