@@ -119,6 +119,8 @@ public class AddTemplateAdapter extends ArrayAdapter<ShowOptions> {
                 });
                 if (showOptions.getValue() != null)
                     holder.templateItemValue.setText(showOptions.getValue());
+                else
+                    holder.templateItemValue.setText("");
                 holder.templateItemLayout.setVisibility(View.GONE);
                 holder.templateItemValue.setVisibility(View.VISIBLE);
             }
