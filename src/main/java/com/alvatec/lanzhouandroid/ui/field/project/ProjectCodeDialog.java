@@ -34,11 +34,15 @@ import java.util.Map;
 public class ProjectCodeDialog extends DialogFragment {
 
     private static final String CODE_MARK = "@@草伴侣@@@##";
-    private Project project;
+    private static final String ARG_NAME = "name";
+    private static final String ARG_PROJECT_ID = "project_id";
 
     public static ProjectCodeDialog newInstance(Project project) {
         ProjectCodeDialog dialog = new ProjectCodeDialog();
-        dialog.project = project;
+        Bundle args = new Bundle();
+        args.putString(ARG_NAME, project.getName());
+        args.putString(ARG_PROJECT_ID, String.valueOf(project.getProject_id()));
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -46,9 +50,10 @@ public class ProjectCodeDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.project_code_dialog, container, false);
-        ((TextView) view.findViewById(R.id.project_code_name)).setText(project.getName());
+        Bundle args = getArguments();
+        ((TextView) view.findViewById(R.id.project_code_name)).setText(args.getString(ARG_NAME));
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        String content = CODE_MARK + "##@" + project.getProject_id() + "##@" + time;
+        String content = CODE_MARK + "##@" + args.getString(ARG_PROJECT_ID) + "##@" + time;
         ((ImageView) view.findViewById(R.id.project_code_image)).setImageBitmap(createCode(content, 480));
         view.findViewById(R.id.project_code_closs).setOnClickListener(new View.OnClickListener() {
             @Override
