@@ -102,10 +102,16 @@ public class ProjectMain extends BaseActivity {
     }
 
     private void initFragment(){
-        projectinformation = Projectinformation.newInstance(projectId);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restoredInformation = fragmentManager.findFragmentByTag(Projectinformation.class.getName());
+        Fragment restoredStatistical = fragmentManager.findFragmentByTag(ProjectStatistical.class.getName());
+        projectinformation = restoredInformation != null ? (Projectinformation) restoredInformation : Projectinformation.newInstance(projectId);
         // The information fragment gets the local id, but statistics gets project.getProject_id(),
         // a separate field of the record. The two ids are not interchangeable.
-        projectStatistical = ProjectStatistical.newInstance(project.getProject_id());
+        projectStatistical = restoredStatistical != null ? (ProjectStatistical) restoredStatistical : ProjectStatistical.newInstance(project.getProject_id());
+        if (restoredStatistical != null) {
+            currentFragment = projectStatistical;
+        }
         // switchFragment records this fragment as currentFragment, so the first tab click hides
         // it.
         FragmentTransaction transaction = switchFragment(projectinformation);
@@ -185,7 +191,7 @@ public class ProjectMain extends BaseActivity {
             }
         }
         //判断项目结束时间是否为空，如果为空，设为当前时间
-        if (end_data == null ){
+        if (end_data == null || end_data.equals("")){
             data2 = simpleDateFormat.format(date);
         }else{
             try {

@@ -119,6 +119,15 @@ public class ProjectMainTest {
     }
 
     @Test
+    public void projectWithoutAnEndDateRunsUntilToday() throws Exception {
+        project.setEnd_date("");
+        project.update(project.getId());
+        ProjectMain screen = open();
+        String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
+        assertEquals("2024.05.01-" + today, text(screen.getWindow().getDecorView(), R.id.project_main_date));
+    }
+
+    @Test
     public void managerShowsAJoinCodeTheScannerReads() throws Exception {
         UserRoutes.of(server.server).user(1).addProperty("roleId", 2);
         ProjectMain screen = open();
