@@ -95,7 +95,9 @@ public class SamlePhotoActivity extends AppCompatActivity {
                 String[] imageIds = qb.getImage_ids().split(",");
                 for (int j = 0; j < imageIds.length; j++) {
                     Resoure resoure = LitePal.find(Resoure.class, Integer.parseInt(imageIds[j]));
-                    mImagePathList.add(resoure.getPath());
+                    if (resoure != null) {
+                        mImagePathList.add(resoure.getPath());
+                    }
                 }
             }
         }
