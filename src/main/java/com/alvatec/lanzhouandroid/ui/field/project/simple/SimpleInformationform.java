@@ -68,6 +68,13 @@ public class SimpleInformationform extends AppCompatActivity implements ViewPage
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pathId = savedInstanceState.getString("pathId");
+            String imagePath = savedInstanceState.getString("imageFile");
+            if (imagePath != null) {
+                imageFile = new File(imagePath);
+            }
+        }
         setContentView(R.layout.sample_information_main_form);
         ButterKnife.bind(this);
         // The VM policy has to be in place before any camera launch.
@@ -119,6 +126,15 @@ public class SimpleInformationform extends AppCompatActivity implements ViewPage
                 topTableTitle.getPaint().setFakeBoldText(false);
                 topTableLine.setVisibility(View.INVISIBLE);
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathId", pathId);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
         }
     }
 
