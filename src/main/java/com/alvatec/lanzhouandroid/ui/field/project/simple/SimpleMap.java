@@ -257,7 +257,7 @@ public class SimpleMap extends AppCompatActivity {
                     // If no app handles this URI scheme, startActivity throws. The catch turns
                     // that into a toast.
                     Uri uri = Uri.parse("androidamap://navi?sourceApplication=" + "草伴侣"
-                            + "&poiname=" + mapMarker.getMarkerName()
+                            + "&poiname=" + Uri.encode(mapMarker.getMarkerName())
                             + "&lat=" + mapMarker.getLatitude()
                             + "&lon=" + mapMarker.getLongitude()
                             + "&dev=" + 1
