@@ -391,6 +391,7 @@ public class SampleGeographic extends BaseFragment implements SimpleInformationf
         imageAdapter.setImageAdapterface(new ImageAdapter.ImageAdapterface() {
             @Override
             public void OnAddImage() {
+                itemIndex = -1;
                 setDialog();
             }
 
