@@ -24,6 +24,7 @@ import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.litepal.bean.Quadrat_base;
 import com.alvatec.lanzhouandroid.ui.field.project.simple.quadrat.QuadratAdapter;
 import com.alvatec.lanzhouandroid.widget.StatusBarUtil;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -146,7 +147,10 @@ public class NetQuadratActivty extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                sampleInformationLoad.clearAnimation();
+                sampleInformationLoadLayout.setVisibility(View.GONE);
+                sampleInformationScroll.setVisibility(View.VISIBLE);
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
