@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.ui.FragmentMainAdapter;
 import com.alvatec.lanzhouandroid.widget.StatusBarUtil;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -66,8 +67,8 @@ public class NetQuadratInformationForm extends AppCompatActivity implements View
     }
 
     /**
-     * The linear interpolator keeps the spinner turning at a constant speed. It stops only in
-     * onResponse.
+     * The linear interpolator keeps the spinner turning at a constant speed. It stops in
+     * onResponse or onErrorResponse.
      */
     private void initLoad(){
         Animation loadAnim = AnimationUtils.loadAnimation(this,R.anim.rotate_anim);
@@ -99,7 +100,7 @@ public class NetQuadratInformationForm extends AppCompatActivity implements View
 
     private void getQuadrat(){
         // The pages are built only here, after netQuadrat is assigned, so getNetQuadrat is never
-        // read before the payload exists. On error nothing changes and the spinner keeps turning.
+        // read before the payload exists. On error the spinner stops and a tap on it retries.
         Services.fieldService.getNetQuadrat(netQuadratId).enqueue(new ListenerCallback<Response<NetQuadrat>>() {
             @Override
             public void onResponse(Response<NetQuadrat> object) {
@@ -112,7 +113,16 @@ public class NetQuadratInformationForm extends AppCompatActivity implements View
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                informationLoad.clearAnimation();
+                NetWorkErrorUtils.showToastOfNormalError(error);
+                informationLoadLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        informationLoadLayout.setOnClickListener(null);
+                        initLoad();
+                        getQuadrat();
+                    }
+                });
             }
         });
     }
