@@ -1,6 +1,7 @@
 package com.alvatec.lanzhouandroid.ui.field.project.simple.netquadrat;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,20 +177,23 @@ public class NetQuadratPlant extends BaseFragment {
     }
 
     /**
-     * Averages the non-null entries to two decimals, so ["2","4","6"] gives "4.00". Returns "0"
-     * when nothing was summed or the sum is zero.
+     * Averages the non-null numeric entries to two decimals, so ["2","4","6"] gives "4.00". Quotes
+     * around an entry are ignored and entries that are not numbers are skipped and logged. Returns
+     * "0" when nothing was summed or the sum is zero.
      */
     private String getAverage(List<String> strings) {
         double sum = 0;
         int count = 0;
-        try {
-            for (String string : strings    ) {
-                if(string!= null) {
-                    sum += Double.parseDouble(string);
+        for (String string : strings    ) {
+            if(string!= null) {
+                try {
+                    sum += Double.parseDouble(string.replace("\"", ""));
                     count++;
+                } catch (NumberFormatException e) {
+                    Log.w("NetQuadratPlant", "Skipping non-numeric entry: " + string, e);
                 }
             }
-        } catch (Exception e) { }
+        }
         if (sum == 0 || count == 0) return "0";
         else {
             return String.format("%.2f", sum / count);
