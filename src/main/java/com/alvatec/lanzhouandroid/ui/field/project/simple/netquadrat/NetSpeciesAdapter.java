@@ -69,12 +69,9 @@ public class NetSpeciesAdapter extends ArrayAdapter<NetQuadrat.FrequencyModelsBe
         }
         if (model != null) {
             viewHolder.speclesInformationName.setText(model.getPlantName());
-            if (model.getDryWeight() != 0)
-                viewHolder.speclesInformationDryWeight.setText(model.getDryWeight() + "");
-            if (model.getFreshWeight() != 0)
-                viewHolder.speclesInformationFreshWeight.setText(model.getFreshWeight() + "");
-            if (model.getCoverage() != 0)
-                viewHolder.speclesInformationCoverage.setText(model.getCoverage() + "");
+            viewHolder.speclesInformationDryWeight.setText(model.getDryWeight() != 0 ? model.getDryWeight() + "" : "");
+            viewHolder.speclesInformationFreshWeight.setText(model.getFreshWeight() != 0 ? model.getFreshWeight() + "" : "");
+            viewHolder.speclesInformationCoverage.setText(model.getCoverage() != 0 ? model.getCoverage() + "" : "");
             // Each height goes into the child TextView at the same position in the heights layout.
             // That layout must have at least as many children as there are heights.
             List<String> mList = getStringList(model.getHeights());
@@ -83,8 +80,10 @@ public class NetSpeciesAdapter extends ArrayAdapter<NetQuadrat.FrequencyModelsBe
                         speclesInformationHighly.getChildAt(i);
                 textView.setText(mList.get(i));
             }
-            if (model.getCorrectionValue() != 0)
-                viewHolder.speclesInformationDensity.setText(model.getCorrectionValue() + "");
+            for (int i = mList.size(); i < viewHolder.speclesInformationHighly.getChildCount(); i++) {
+                ((TextView) viewHolder.speclesInformationHighly.getChildAt(i)).setText("");
+            }
+            viewHolder.speclesInformationDensity.setText(model.getCorrectionValue() != 0 ? model.getCorrectionValue() + "" : "");
         }
         return view;
     }
