@@ -75,8 +75,8 @@ public class ImageAdapter extends ArrayAdapter<String> {
             holder.quadratImagesItemImage.setVisibility(View.GONE);
             holder.quadratImagesItemAdd.setVisibility(View.VISIBLE);
         } else {
-            // When the file does not exist, no bitmap is set here. The image view still becomes
-            // visible with whatever it held before.
+            // When the file does not exist, the image view is cleared. It still becomes
+            // visible, but shows nothing.
             if(FileUtils.isExists(mList.get(position))){
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This decodes at a quarter of the width and height. For example, a 4000x3000
@@ -90,6 +90,8 @@ public class ImageAdapter extends ArrayAdapter<String> {
                 Bitmap bitmap = BitmapFactory.decodeFile(mList.get(position), options);
                 Bitmap matrixbitmap = ImageDispose.rotaingImageView(degree, bitmap);
                 holder.quadratImagesItemImage.setImageBitmap(matrixbitmap);
+            } else {
+                holder.quadratImagesItemImage.setImageDrawable(null);
             }
             holder.quadratImagesItemImage.setVisibility(View.VISIBLE);
             holder.quadratImagesItemAdd.setVisibility(View.GONE);
