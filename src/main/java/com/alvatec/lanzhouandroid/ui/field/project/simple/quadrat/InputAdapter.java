@@ -63,10 +63,13 @@ public class InputAdapter extends ArrayAdapter<Multi_record> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // For a record only the text is set. Visibility stays as the recycled view left it.
+        // For a record the text is set and the edit field is shown.
         if (multi_record != null) {
+            holder.inutItemAdd.setVisibility(View.GONE);
+            holder.inutItemEdit.setVisibility(View.VISIBLE);
             holder.inutItemEdit.setText(mList.get(position).getValue());
         } else {
+            holder.inutItemEdit.setText("");
             // A null at the last index shows the add button instead of the edit field. A null
             // elsewhere shows the edit field.
             if ((position) == mList.size() - 1) {
