@@ -205,8 +205,8 @@ public class QuadratBase extends BaseFragment {
         TextViewUtil.addTextNumber(quadratBaseLatitude, 90);
         TextViewUtil.addTextNumber(quadratBaseLongitude, 180);
         TextViewUtil.addTextNumber(quadratBaseCloudCover, 100);
-        TextViewUtil.addTextNumber(quadratBaseSolarAltitude, 180);
-        TextViewUtil.addTextNumber(quadratBaseSolarAzimuth, 90);
+        TextViewUtil.addTextNumber(quadratBaseSolarAltitude, 90);
+        TextViewUtil.addTextNumber(quadratBaseSolarAzimuth, 180);
         TextViewUtil.addTextNumber(quadratPlantVisualCoverage, 100);
         TextViewUtil.addTextNumber(quadratPlantYelloGrass, 100);
         cityPicker.init(getContext());
@@ -367,6 +367,7 @@ public class QuadratBase extends BaseFragment {
         imageAdapter.setImageAdapterface(new ImageAdapter.ImageAdapterface() {
             @Override
             public void OnAddImage() {
+                itemIndex = -1;
                 setDialog();
             }
 

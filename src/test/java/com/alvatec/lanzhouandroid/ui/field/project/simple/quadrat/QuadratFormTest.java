@@ -209,6 +209,12 @@ public class QuadratFormTest {
         assertEquals("103.830000", ((TextView) form.findViewById(R.id.quadrat_base_longitude)).getText().toString());
         shadowOf(getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals("重新定位", ((TextView) form.findViewById(R.id.quadrat_base_elevation_text)).getText().toString());
+        // Sun angles typed by hand: altitude is at most 90 degrees, azimuth goes up to 180.
+        leave(form.findViewById(R.id.quadrat_base_solar_azimuth), "135");
+        leave(form.findViewById(R.id.quadrat_base_solar_altitude), "120");
+        stored = LitePal.find(Quadrat_base.class, base.getId());
+        assertEquals(135.0, stored.getSolar_azimuth(), 0);
+        assertEquals(90.0, stored.getSolar_altitude(), 0);
 
         click(form.findViewById(R.id.quadrat_information_closs));
         assertNull(form.getSupportFragmentManager().findFragmentByTag(""));
@@ -232,9 +238,21 @@ public class QuadratFormTest {
         Resoure replacement = pick(form, base);
         assertEquals("" + replacement.getId(), LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
 
+        // A replacement given up in the chooser leaves a photo added later as a second one.
         click(grid.getChildAt(0).findViewById(R.id.quadrat_images_item_image));
         viewer = (DialogFragment) form.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("");
-        click(viewer.getView().findViewById(R.id.image_dialog_delete));
+        click(viewer.getView().findViewById(R.id.image_dialog_album));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        click(grid.getChildAt(1).findViewById(R.id.quadrat_images_item_add));
+        choose(R.id.bottom_dialog_album);
+        Resoure added = pick(form, base);
+        assertEquals(replacement.getId() + "," + added.getId(), LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
+
+        for (int photos = 2; photos > 0; photos--) {
+            click(grid.getChildAt(0).findViewById(R.id.quadrat_images_item_image));
+            viewer = (DialogFragment) form.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("");
+            click(viewer.getView().findViewById(R.id.image_dialog_delete));
+        }
         assertNull(LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
         assertEquals(View.VISIBLE, form.findViewById(R.id.quadrat_shooting_layout).getVisibility());
         // A later edit in the same form must not write the deleted photo back.
