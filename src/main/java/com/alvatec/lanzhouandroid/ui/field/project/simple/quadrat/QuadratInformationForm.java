@@ -96,8 +96,24 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
         }
         // Row id of the Quadrat_base to edit. It is 1 when the extra is missing.
         quadratId = getIntent().getIntExtra("id", 1);
+        if (savedInstanceState != null) {
+            pathId = savedInstanceState.getString("pathId");
+            String imagePath = savedInstanceState.getString("imageFile");
+            if (imagePath != null) {
+                imageFile = new File(imagePath);
+            }
+        }
         initData();
         initLister();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathId", pathId);
+        if (imageFile != null) {
+            outState.putString("imageFile", imageFile.getPath());
+        }
     }
 
     private void initLister() {
