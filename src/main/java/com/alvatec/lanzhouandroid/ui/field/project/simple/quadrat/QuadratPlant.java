@@ -190,7 +190,7 @@ public class QuadratPlant extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String value = editText.getText().toString().trim();
-                if (!value.isEmpty()) {
+                if (!value.isEmpty() && !value.equals(".")) {
                     Double number = Double.valueOf(value);
                     if (number > Number) {
                         editText.setText("" + Number);
