@@ -73,18 +73,24 @@ public class SpeciesAdapter extends ArrayAdapter<Species> {
 
             viewHolder.speclesInformationName.setText(species.getName());
 
-            // Only the exact text "0.0" leaves the field untouched. Other forms such as "0" are
+            // Only the exact text "0.0" leaves the field empty. Other forms such as "0" are
             // shown.
             if (!species.getDry_weight().equals("0.0")){
                 viewHolder.speclesInformationDryWeight.setText(species.getDry_weight());
+            } else {
+                viewHolder.speclesInformationDryWeight.setText("");
             }
 
             if (!species.getFresh_weight().equals("0.0")){
                 viewHolder.speclesInformationFreshWeight.setText(species.getFresh_weight());
+            } else {
+                viewHolder.speclesInformationFreshWeight.setText("");
             }
 
             if (!species.getCoverage().equals("0.0")){
                 viewHolder.speclesInformationCoverage.setText(species.getCoverage());
+            } else {
+                viewHolder.speclesInformationCoverage.setText("");
             }
 
             List<String> highlys = species.getHighs();
@@ -95,9 +101,11 @@ public class SpeciesAdapter extends ArrayAdapter<Species> {
                 ((EditText)viewHolder.speclesInformationHighly.getChildAt(i)).setText(highlys.get(i));
             }
 
-            // A density of 0 leaves the field untouched.
+            // A density of 0 leaves the field empty.
             if (species.getDensity() != 0){
                 viewHolder.speclesInformationDensity.setText(species.getDensity() + "");
+            } else {
+                viewHolder.speclesInformationDensity.setText("");
             }
 
             // Listeners are set again on every getView, so a recycled row reports its current
