@@ -76,6 +76,7 @@ public class GrasslandAdappter extends ArrayAdapter<GrasslandType> {
 
         if (grassland!=null){
             viewHolder.grasslandTypeItemName.setText(grassland.getName());
+            viewHolder.grasslandTypeItemMessage.setText("");
             // info holds JSON; only "bxtz" is shown, and optString gives "" when the key is
             // absent.
             if (grassland.getInfo()!=null&&!grassland.getInfo().equals("")){
