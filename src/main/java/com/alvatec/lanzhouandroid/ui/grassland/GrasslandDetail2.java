@@ -25,6 +25,7 @@ import com.alvatec.lanzhouandroid.ui.plant.PlantDetail2;
 import com.alvatec.lanzhouandroid.ui.plantknowledge.PlantKnowItemAdapter;
 import com.alvatec.lanzhouandroid.widget.MyListView;
 import com.alvatec.lanzhouandroid.widget.StatusBarUtil;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -179,7 +180,7 @@ public class GrasslandDetail2 extends BaseActivity {
 
              @Override
              public void onErrorResponse(InvocationError error) {
-
+                 NetWorkErrorUtils.showToastOfNormalError(error);
              }
          });
     }
