@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.preference.DataCenter;
 import com.alvatec.lanzhouandroid.ui.SeachListActivity;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -76,8 +77,8 @@ public class GrasslandMain extends SupportFragment {
 
     private void init() {
 
-        // The loader spins until initData clears it; a linear interpolator keeps the rotation
-        // speed even.
+        // The loader spins until initData or a failed request clears it; a linear interpolator
+        // keeps the rotation speed even.
         Animation rotate_anim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_anim);
         // 使用ImageView显示动画
         LinearInterpolator lin = new LinearInterpolator();
@@ -113,7 +114,7 @@ public class GrasslandMain extends SupportFragment {
     }
 
     private void setGrasslandTypeList() {
-        // Nothing happens on error, so the loader keeps spinning and the list stays hidden.
+        // On error the loader stops and a tap on it requests the list again.
         Services.wikipediaService.getGrasslandTypeList().enqueue(new ListenerCallback<Response<List<GrasslandType>>>() {
             @Override
             public void onResponse(Response<List<GrasslandType>> response) {
@@ -125,6 +126,16 @@ public class GrasslandMain extends SupportFragment {
 
             @Override
             public void onErrorResponse(InvocationError error) {
+                grasslandLoad.clearAnimation();
+                NetWorkErrorUtils.showToastOfNormalError(error);
+                grasslandLoadLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        grasslandLoadLayout.setOnClickListener(null);
+                        init();
+                        setGrasslandTypeList();
+                    }
+                });
             }
         });
     }
