@@ -77,6 +77,10 @@ public class MobileLoginActivity extends SupportActivity {
      */
     private boolean isStopGetVcode = false;//是否停止获取验证码
     /**
+     * The countdown tick currently posted, removed before a new one is posted.
+     */
+    private Runnable vcodeTick;
+    /**
      * Countdown length in seconds before another code can be requested.
      */
     private final int VCODE_DIVIDE_TIME = 60;//发送验证码间隔时间
@@ -110,7 +114,7 @@ public class MobileLoginActivity extends SupportActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the GO key logs in; returning false lets the keyboard handle the action
                 // too.
-                if (actionId == EditorInfo.IME_ACTION_GO) {
+                if (actionId == EditorInfo.IME_ACTION_GO && loginOk.isEnabled()) {
                     numberLogin();
                 }
                 return false;
@@ -217,14 +221,18 @@ public class MobileLoginActivity extends SupportActivity {
             isStopGetVcode = false;
             loginVerifyCode.setPressed(true);
             loginVerifyCode.setText(time + "秒后再试");
-            loginVerifyCode.postDelayed(new Runnable() {
+            if (vcodeTick != null) {
+                loginVerifyCode.removeCallbacks(vcodeTick);
+            }
+            vcodeTick = new Runnable() {
                 @Override
                 public void run() {
                     if (isStopGetVcode)
                         return;
                     hideGETVCodeButton(time - 1);
                 }
-            }, 1000);
+            };
+            loginVerifyCode.postDelayed(vcodeTick, 1000);
         }
     }
 
@@ -296,7 +304,7 @@ public class MobileLoginActivity extends SupportActivity {
             @Override
             public void run() {
                 super.run();
-                // If saving fails, an empty path is stored as the portrait path.
+                // If saving fails, the stored portrait path is left as it was.
                 Bitmap mBitmap = FileUtils.returnBitmap(mPhotoUrl);
                 String gameUuid = UUID.randomUUID().toString();
                 String path = "";
@@ -304,6 +312,7 @@ public class MobileLoginActivity extends SupportActivity {
                     path = FileUtils.saveFile(mBitmap, FileUtils.getUserSrcDir(), gameUuid + "_wiki" + ".jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 DataCenter.getInstance().setPortraitPath(path);
             }
