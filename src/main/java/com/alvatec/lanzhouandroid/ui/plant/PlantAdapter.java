@@ -85,6 +85,9 @@ public class PlantAdapter extends ArrayAdapter<Wikipedia.ContentBean> {
                 // non-empty.
                 ImageLoader.getInstance().displayImage(contentBean.getPictureList().get(0)
                         .getPictureMedium(), holder.plantItemImage);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.plantItemImage);
+                holder.plantItemImage.setImageDrawable(null);
             }
             // setOnItemClick must be called before any row is tapped, because onItemClick is used
             // with no null check.
