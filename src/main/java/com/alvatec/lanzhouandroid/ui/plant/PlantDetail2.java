@@ -240,18 +240,18 @@ public class PlantDetail2 extends BaseActivity {
 
     /**
      * The info field holds JSON parsed with Gson; each section is filled only when its text is
-     * non-null and non-empty, otherwise its layout is hidden. If info itself is null or empty, no
-     * section is touched and all keep their layout defaults.
+     * non-null and non-empty, otherwise its layout is hidden. If info itself is null or empty, the
+     * five sections taken from info are hidden.
      */
     private void addInfo(PlantDateils.PlantBaikeBean plantBaike) {
         Gson gson = new Gson();
+        if (plantBaike.getDescription()!=null && !plantBaike.getDescription().equals("")){
+            plantDetailsBriefText.setText(plantBaike.getDescription());
+        }else {
+            plantDetailsBriefLayout.setVisibility(View.GONE);
+        }
         if (plantBaike.getInfo()!=null && !plantBaike.getInfo().equals("")){
             PlantDatailsInfo plantDatailsInfo = gson.fromJson(plantBaike.getInfo(), PlantDatailsInfo.class);
-            if (plantBaike.getDescription()!=null && !plantBaike.getDescription().equals("")){
-                plantDetailsBriefText.setText(plantBaike.getDescription());
-            }else {
-                plantDetailsBriefLayout.setVisibility(View.GONE);
-            }
             if (plantDatailsInfo.getBxtz()!=null && !plantDatailsInfo.getBxtz().equals("")){
                 plantDetailsFormText.setText(plantDatailsInfo.getBxtz());
             }else {
@@ -278,6 +278,12 @@ public class PlantDetail2 extends BaseActivity {
                 plantDetailsCareLayout.setVisibility(View.GONE);
             }
 
+       }else {
+            plantDetailsFormLayout.setVisibility(View.GONE);
+            plantDetailsUseLayout.setVisibility(View.GONE);
+            plantDetailsRegionLayout.setVisibility(View.GONE);
+            plantDetailsOriginLayout.setVisibility(View.GONE);
+            plantDetailsCareLayout.setVisibility(View.GONE);
        }
     }
 
