@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.ui.SeachListActivity;
@@ -59,6 +60,7 @@ public class PlantMain extends SupportFragment {
     @BindView(R.id.plant_information_load_layout)
     LinearLayout plantInformationLoadLayout;
     private PlantAdapter mAdapter;
+    private Unbinder unbinder;
 
 
     /**
@@ -75,7 +77,7 @@ public class PlantMain extends SupportFragment {
         View view = inflater.inflate(R.layout.plant_information_layout, container, false);
         // Binding has to come before init(), which reads plantInformationLoad; reversing the two
         // calls would dereference a null field.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -119,6 +121,9 @@ public class PlantMain extends SupportFragment {
         Services.wikipediaService.getPopularPlant(0, 12).enqueue(new ListenerCallback<Response<Wikipedia>>() {
             @Override
             public void onResponse(Response<Wikipedia> response) {
+                if (getView() == null) {
+                    return;
+                }
                 // The payload's content list is taken as-is, not copied, so the adapter and click
                 // handler share it.
                 mList = response.getPayload().getContent();
@@ -127,7 +132,19 @@ public class PlantMain extends SupportFragment {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                if (getView() == null) {
+                    return;
+                }
+                // Stop the spin and let a tap on the loader start the request again.
+                plantInformationLoad.clearAnimation();
+                plantInformationLoadLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        plantInformationLoadLayout.setOnClickListener(null);
+                        init();
+                        getPopularPlant();
+                    }
+                });
             }
         });
     }
@@ -158,6 +175,15 @@ public class PlantMain extends SupportFragment {
             case R.id.plant_information_tree:
                 PlantTreeActivity.launcher(getContext(), 0);
                 break;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
     }
 
