@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.ui.BaseActivity;
 import com.alvatec.lanzhouandroid.widget.MyGridView;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -96,7 +97,7 @@ public class PlantSearch extends BaseActivity {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
