@@ -30,6 +30,7 @@ import com.alvatec.lanzhouandroid.ui.BaseActivity;
 import com.alvatec.lanzhouandroid.ui.plant.PlantDetail2;
 import com.alvatec.lanzhouandroid.widget.MyListView;
 import com.alvatec.lanzhouandroid.widget.StatusBarUtil;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.RichType;
 
@@ -143,7 +144,8 @@ public class PlantKnowDetailsActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                plantDetailsProgressbar.setVisibility(View.GONE);
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
