@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.preference.DataCenter;
 import com.alvatec.lanzhouandroid.ui.SeachListActivity;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 
 import compat.ListenerCallback;
 import compat.http.InvocationError;
@@ -55,6 +56,8 @@ public class PlantKnowMain extends SupportFragment {
     private PlantKnowAdapter mPlantKnowAdapter;
     private List<PlantKnow> mPlantKnows;
     private int mCurrentPage = 0;
+    private boolean mLoading;
+    private boolean mNoMore;
 
     private Integer status;
 
@@ -130,7 +133,7 @@ public class PlantKnowMain extends SupportFragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Load the next page once scrolling stops at the last item
                 if (AbsListView.OnScrollListener.SCROLL_STATE_IDLE == scrollState) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (!mLoading && !mNoMore && view.getLastVisiblePosition() == view.getCount() - 1) {
                         mCurrentPage++;
                         getPlantKnowList();
                     }
@@ -148,11 +151,16 @@ public class PlantKnowMain extends SupportFragment {
      * getStatus set a value. Results are appended, so earlier pages stay in the list.
      */
     private void getPlantKnowList() {
+        mLoading = true;
         (status != null ? Services.wikipediaService.getKnowledgeList(status, mCurrentPage, 20)
                 : Services.wikipediaService.getKnowledgeList(mCurrentPage, 20))
                 .enqueue(new ListenerCallback<Response<KnowledgePage>>() {
             @Override
             public void onResponse(Response<KnowledgePage> response) {
+                mLoading = false;
+                if (plantKnowList == null) {
+                    return;
+                }
                 // The first response ends the loading state by stopping the spinner and showing
                 // the list. Later pages repeat these steps with no visible change.
                 knowledgeLoad.clearAnimation();
@@ -169,12 +177,25 @@ public class PlantKnowMain extends SupportFragment {
                     plantKnow.setAuthor(knowledge.getUserName());
                     mPlantKnows.add(plantKnow);
                 }
+                if (mList.size() < 20) {
+                    mNoMore = true;
+                }
                 mPlantKnowAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onErrorResponse(InvocationError error) {
-                error.getMessage();
+                mLoading = false;
+                if (mCurrentPage > 0) {
+                    mCurrentPage--;
+                }
+                if (plantKnowList == null) {
+                    return;
+                }
+                knowledgeLoad.clearAnimation();
+                knowledgeLoadLayout.setVisibility(View.GONE);
+                plantKnowList.setVisibility(View.VISIBLE);
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
