@@ -61,6 +61,7 @@ public class PlantTreeZhongActivity extends AppCompatActivity {
 
     private void initView() {
         String shuId = getIntent().getStringExtra(INTENT_SHU_ID);
+        type = getIntent().getIntExtra("type", 0);
         // The shu id is passed to the fragment as its name argument, and the fragment uses it as
         // the query key.
         fragment = PlantTreeZhongFragment.newInstance(shuId, type);
