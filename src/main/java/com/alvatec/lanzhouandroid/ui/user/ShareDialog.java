@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.alvatec.lanzhouandroid.MainApplication;
 import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.util.FileUtils;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 import com.alvatec.lanzhouandroid.util.ToastUtils;
 
 import compat.ListenerCallback;
@@ -112,6 +113,7 @@ public class ShareDialog extends DialogFragment {
                     ToastUtils.showShortToast("保存成功");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("保存失败");
                 }
                 // Returning false leaves the press unconsumed, so the tap listener below, which
                 // dismisses the dialog, can also fire.
@@ -130,6 +132,9 @@ public class ShareDialog extends DialogFragment {
         Services.shareService.getShareApp().enqueue(new ListenerCallback<Response<ShareApp>>() {
             @Override
             public void onResponse(Response<ShareApp> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 // A null or empty url gives a null QR bitmap, addLogo passes the null on, and the
                 // image view is cleared.
                 Bitmap qrCodeBitmap = createQRcodeImage(response.getPayload().getUrl());
@@ -140,7 +145,7 @@ public class ShareDialog extends DialogFragment {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
 
         });
