@@ -113,8 +113,8 @@ public class UpUserDataActivity extends BaseActivity {
 
 
     /**
-     * Wraps the payload in UserInformation2, the type updateUser sends. On error nothing is shown
-     * and userInformation stays null, so the edit rows ignore clicks.
+     * Wraps the payload in UserInformation2, the type updateUser sends. On error only the error's
+     * message is shown and userInformation stays null, so the edit rows ignore clicks.
      */
     private void getUserData() {
         Services.userService.getMyInformation().enqueue(new ListenerCallback<Response<UserInformation>>() {
@@ -127,7 +127,7 @@ public class UpUserDataActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
@@ -178,12 +178,7 @@ public class UpUserDataActivity extends BaseActivity {
         }
         upuserAddress.setText(userInformation.getAddress());
         upuserEmail.setText(userInformation.getEmail());
-        // A null description ends the method here, so the lines below run only when a description
-        // exists.
-        if (userInformation.getDescription() == null) {
-            return;
-        }
-        if (userInformation.getDescription().length() > 10) {
+        if (userInformation.getDescription() != null && userInformation.getDescription().length() > 10) {
             upuserIntroduce.setText(userInformation.getDescription().substring(0, 10) + "...");
         } else {
             upuserIntroduce.setText(userInformation.getDescription());
@@ -397,6 +392,7 @@ public class UpUserDataActivity extends BaseActivity {
                     setPortraitImage(path);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("图片保存失败");
                 }
             }
         }else if (requestCode == QUADRAT_CHOOSE_IMAGE) {
@@ -437,7 +433,7 @@ public class UpUserDataActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
@@ -450,6 +446,9 @@ public class UpUserDataActivity extends BaseActivity {
     public void onViewClicked(View view) {                           //绑定所有控件的单击事件
         switch (view.getId()) {
             case R.id.upuser_portrait_layout:
+                if (userInformation == null) {
+                    return;
+                }
                 onPortrait();
                 break;
             case R.id.upuser_name_layout:
