@@ -53,6 +53,10 @@ public class UserMessageActivity extends BaseActivity {
    * Zero-based page index sent with every request. It only ever increases.
    */
   private int mCurrentPage = 0;
+  /** True while a page request is in flight. */
+  private boolean mLoading = false;
+  /** True once a page shorter than the page size has arrived. */
+  private boolean mNoMore = false;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -96,11 +100,11 @@ public class UserMessageActivity extends BaseActivity {
           @Override
           public void onScrollStateChanged(AbsListView view, int scrollState) {
             // The next page is requested when scrolling stops with the last row visible. For
-            // example, with 20 rows from page 0, stopping on index 19 raises mCurrentPage to 1 and
-            // fetches page 1.
+            // example, with 20 rows from page 0, stopping on index 19 fetches page 1.
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1) {
-              mCurrentPage++;
+                && view.getLastVisiblePosition() == view.getCount() - 1
+                && !mLoading
+                && !mNoMore) {
               getMessage();
             }
           }
@@ -114,12 +118,14 @@ public class UserMessageActivity extends BaseActivity {
   /** 请求当前页的消息列表 */
   private void getMessage() {
     // The page size is fixed at 20 rows.
+    mLoading = true;
     Services.userService
         .getUserMessage(mCurrentPage, 20)
         .enqueue(
             new ListenerCallback<Response<UserMessage>>() {
               @Override
               public void onResponse(Response<UserMessage> response) {
+                mLoading = false;
                 messageLoad.clearAnimation();
                 messageLoadLayout.setVisibility(View.GONE);
                 messageLayout.setVisibility(View.VISIBLE);
@@ -127,11 +133,16 @@ public class UserMessageActivity extends BaseActivity {
                 // their place above it.
                 List<ContentBean> tmpData = response.getPayload().getContent();
                 contentBeans.addAll(tmpData);
+                mCurrentPage++;
+                if (tmpData.size() < 20) {
+                  mNoMore = true;
+                }
                 mAdapter.notifyDataSetChanged();
               }
 
               @Override
               public void onErrorResponse(InvocationError error) {
+                mLoading = false;
                 NetWorkErrorUtils.showToastOfNormalError(error);
               }
             });
