@@ -279,8 +279,7 @@ public class FileUtils {
      */
     public static String getJson(Context context, String fileName) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        try {
-            InputStream assetStream = context.getAssets().open(fileName);
+        try (InputStream assetStream = context.getAssets().open(fileName)) {
             BufferedInputStream bis = new BufferedInputStream(assetStream);
             byte[] buffer = new byte[1024];
             int read;
@@ -312,6 +311,7 @@ public class FileUtils {
             fileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
@@ -396,16 +396,16 @@ public class FileUtils {
     }
 
     /**
-     * Deletes the file chosen by getDirectoryOldFile only while it is smaller than the remaining
-     * amount, then recurses on the rest. Example: copy 8 MB and the file is 3 MB, so it is deleted
-     * and the call repeats with 5 MB. A file at least as large as copy stops the loop with nothing
-     * deleted.
+     * Deletes the file chosen by getDirectoryOldFile, then recurses on the rest while it was
+     * smaller than the remaining amount. Example: copy 8 MB and the file is 3 MB, so it is deleted
+     * and the call repeats with 5 MB. A file at least as large as copy is deleted and ends the
+     * loop.
      */
     private static void makeSpace(long copy) {
         String oldFile = FileTools.getDirectoryOldFile(getLargeFileDir().getPath());
         long fileSize = new File(oldFile).length();
+        new File(oldFile).delete();
         if (fileSize < copy) {
-            new File(oldFile).delete();
             makeSpace(copy - fileSize);
         }
     }
