@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts input only when the old text plus the new text parses as an int within min and max. The
+ * Accepts input only when the old text with the new text applied parses as an int within min and max. The
  * bounds may be given in either order.
  */
 public class InputFilterMinMax implements InputFilter {
@@ -26,7 +26,8 @@ public class InputFilterMinMax implements InputFilter {
             int dstart, int dend) {
         try {
             //将原来的字符 加上新输入字符
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input)) {
                 return null;
             }
