@@ -8,7 +8,9 @@ import com.alvatec.lanzhouandroid.arcgis.util.GPSUtils;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
@@ -63,8 +65,7 @@ public class KMLUtils {
 
         coordinates.addText(s.toString());
 
-        try {
-            FileWriter out = new FileWriter(filePath);
+        try (FileWriter out = new FileWriter(filePath)) {
             OutputFormat format = new OutputFormat();
             format.setEncoding("UTF-8");
             format.setNewlines(true);
@@ -84,7 +85,7 @@ public class KMLUtils {
      * At most six fraction digits, e.g. 103.8345678 gives "103.834568".
      */
     public static String getCoordinate(double latitude) {
-        DecimalFormat decimalFormat = new DecimalFormat();
+        DecimalFormat decimalFormat = new DecimalFormat("0.######", new DecimalFormatSymbols(Locale.US));
         decimalFormat.setMaximumFractionDigits(6);
         return decimalFormat.format(latitude);
     }
@@ -123,8 +124,7 @@ public class KMLUtils {
 
         coordinates.addText(s.toString());
 
-        try {
-            FileWriter out = new FileWriter(filePath);
+        try (FileWriter out = new FileWriter(filePath)) {
             OutputFormat format = new OutputFormat();
             format.setEncoding("UTF-8");
             format.setNewlines(true);
