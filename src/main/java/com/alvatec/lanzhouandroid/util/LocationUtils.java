@@ -24,9 +24,12 @@ public class LocationUtils {
     private static double longitude = 0.0; // 经度
     private static double altitude = 0.0; // 海拔
 
+    private static LocationManager sLocationManager;
+    private static LocationListener sListener;
+
     /**
      * Needs fine or coarse location permission, otherwise it shows a toast and returns. Each call
-     * registers a new listener.
+     * replaces the listener registered by the previous call.
      */
     public static void initLocation(Context context) {
         LocationManager locationManager;
@@ -50,7 +53,8 @@ public class LocationUtils {
         criteria.setPowerRequirement(Criteria.POWER_LOW);
 
         // 获取系统服务LOCATION_SERVICE
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getApplicationContext()
+                .getSystemService(Context.LOCATION_SERVICE);
         // 检查定位权限
         if (ActivityCompat
                 .checkSelfPermission(MainApplication.getInstance(),
@@ -71,9 +75,11 @@ public class LocationUtils {
             return;
         }
 
-        // Updates every 1000 ms with no minimum distance. This overload delivers them on the
-        // calling thread's Looper, so it needs a Looper thread.
-        locationManager.requestLocationUpdates(bestProvider, 1000, 0, new LocationListener() {
+        if (sListener != null && sLocationManager != null) {
+            sLocationManager.removeUpdates(sListener);
+        }
+        sLocationManager = locationManager;
+        sListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 latitude = location.getLatitude();
@@ -96,7 +102,10 @@ public class LocationUtils {
             public void onProviderDisabled(String provider) {
 
             }
-        });
+        };
+        // Updates every 1000 ms with no minimum distance. This overload delivers them on the
+        // calling thread's Looper, so it needs a Looper thread.
+        locationManager.requestLocationUpdates(bestProvider, 1000, 0, sListener);
 
         // 调用getLastKnownLocation()方法获取当前的位置信息
         Location currentLocation = locationManager.getLastKnownLocation(bestProvider);
