@@ -107,6 +107,11 @@ public class AMapLocationClient {
         requests.clear();
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private static String[] providers(AMapLocationClientOption.AMapLocationMode mode) {
         switch (mode) {
             case Battery_Saving:
