@@ -21,14 +21,15 @@ public class AutoFixedHeightGridView extends ViewGroup {
     private int columnNums; //列数，GridView的总列数
     /**
      * Row index to tallest child height, filled in onMeasure and read in onLayout. The map is
-     * never cleared and each pass keeps the max with the stored value, so a row's height never
-     * shrinks.
+     * cleared at the start of each measure pass, so each row holds the tallest child of that
+     * pass.
      */
     final Map<Integer, Integer> rowMaxHeight = new HashMap<>();//每行的最大高度
     private int columnPadding; //相邻列间的横向间距
     private int rowPadding; //相邻行间的纵向间距
     private BaseAdapter mAdapter;
     private DataSetObserver mDataSetObserver;
+    private boolean mObserverRegistered;
 
     public AutoFixedHeightGridView(Context context, AttributeSet attrs,
                                    int defStyle){
@@ -58,7 +59,7 @@ public class AutoFixedHeightGridView extends ViewGroup {
      * it, while a null adapter clears the children directly.
      */
     public void setAdapter(BaseAdapter adapter){
-        if (mAdapter != null && mDataSetObserver != null){
+        if (mAdapter != null && mDataSetObserver != null && mObserverRegistered){
             mAdapter.unregisterDataSetObserver(mDataSetObserver);//取消之前Adapter的注册
         }
         
@@ -67,6 +68,7 @@ public class AutoFixedHeightGridView extends ViewGroup {
         }
 
         mAdapter = adapter;
+        mObserverRegistered = mAdapter != null;
         if (mAdapter != null){
             mAdapter.registerDataSetObserver(mDataSetObserver);
             mAdapter.notifyDataSetChanged();
@@ -77,6 +79,25 @@ public class AutoFixedHeightGridView extends ViewGroup {
 
     public BaseAdapter getAdapter(){
         return mAdapter;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAdapter != null && !mObserverRegistered){
+            mAdapter.registerDataSetObserver(mDataSetObserver);
+            mObserverRegistered = true;
+            datasetChanged();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mAdapter != null && mObserverRegistered){
+            mAdapter.unregisterDataSetObserver(mDataSetObserver);
+            mObserverRegistered = false;
+        }
     }
 
 
@@ -121,6 +142,7 @@ public class AutoFixedHeightGridView extends ViewGroup {
             if (viewCount!=getChildCount())
                 return;
 
+            rowMaxHeight.clear();
             int rowNum=0;
             //对每个childview进行测量
             for (int i = 0; i < getChildCount(); i++){
@@ -176,6 +198,8 @@ public class AutoFixedHeightGridView extends ViewGroup {
             if (viewCount != getChildCount())
                 return;
 
+            rowMaxHeight.clear();
+            int rowNum = 0;
             //对所有的childView进行测量
             for (int i = 0; i < getChildCount(); i++){
                 View childView = getChildAt(i);
@@ -183,14 +207,22 @@ public class AutoFixedHeightGridView extends ViewGroup {
                 layoutParams.rightMargin = 0;
                 layoutParams.leftMargin = 0;
 
-                // Passing the grid's own height makes every child exactly that tall. This branch
-                // leaves rowMaxHeight untouched, so onLayout uses heights stored by earlier
-                // passes, or 0.
+                // Children are measured from their own params.height, and each row's tallest
+                // child is stored in rowMaxHeight for onLayout.
                 int childHeightMeasureSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),MeasureSpec.UNSPECIFIED),
-                                                                 0,heightSpeSize);
+                                                                 0,layoutParams.height);
                 int childWidthMeasureSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(widthForView,MeasureSpec.EXACTLY),
                                                                  0,widthForView);
                 childView.measure(childWidthMeasureSpec,childHeightMeasureSpec);
+
+                if (i%columnNums == 0 && i > 0){
+                    rowNum++;
+                }
+                Integer previousRowMaxHeight = rowMaxHeight.get(rowNum);
+                if (previousRowMaxHeight == null){
+                    previousRowMaxHeight = 0;
+                }
+                rowMaxHeight.put(rowNum,Math.max(previousRowMaxHeight,childView.getMeasuredHeight()));
             }
         }
 
