@@ -108,10 +108,11 @@ public class StateNPSImageView extends AppCompatImageView {
     }
 
     /**
-     * Unlike the Drawable overload, this leaves mType unchanged. A missing resource stops the
+     * Like the Drawable overload, this switches to DRAWABLE mode. A missing resource stops the
      * remaining assignments, and the ones already made stay.
      */
     public void setDrawables(@DrawableRes int normalId, @DrawableRes int pressedId, @DrawableRes int selectedId) {
+        mType = DRAWABLE;
         try {
             mDrawable = ContextCompat.getDrawable(getContext(), normalId);
             mPressedDrawable = ContextCompat.getDrawable(getContext(), pressedId);
@@ -134,7 +135,9 @@ public class StateNPSImageView extends AppCompatImageView {
         // In COLOR mode with no normal drawable, the image is left as it was.
         if (mType == COLOR) {
             if (mDrawable != null) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (mColorStateList == null) {
+                    settingStateListDrawable();
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     int color = mColorStateList.getColorForState(new int[]{android.R.attr.state_selected}, 0);
                     // Color 0 is also the fallback value, so a state that resolves to 0 adds no
                     // tinted variant, and any earlier variant is kept.
