@@ -90,6 +90,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (surfaceHolder.getSurface().isValid()) {
+            openCamera();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         closeCamera();
