@@ -98,15 +98,18 @@ public class ShapeView extends View {
         typedArray.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
+        if (mShapeColors != null) {
+            updateShapeColors();
+        }
         invalidate();
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        // Only a stateful list drives the paint color here. setShapeColor stores the list, and it
-        // takes effect on the next drawable state change.
-        if (mShapeColors != null && mShapeColors.isStateful()) {
+        // The color list drives the paint color here. setShapeColor stores the list and applies it
+        // at once.
+        if (mShapeColors != null) {
             updateShapeColors();
         }
     }
@@ -143,6 +146,9 @@ public class ShapeView extends View {
 
     public void setShapeColor(ColorStateList shapeColors) {
         mShapeColors = shapeColors;
+        if (mShapeColors != null) {
+            updateShapeColors();
+        }
         invalidate();
     }
 
