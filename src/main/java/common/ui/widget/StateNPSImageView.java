@@ -118,9 +118,10 @@ public class StateNPSImageView extends AppCompatImageView {
     }
 
     public void setDrawables(@DrawableRes int id, @DrawableRes int pressedId, @DrawableRes int selectedId) {
+        mType = DRAWABLE;
         try {
             // If any id is missing, fields assigned before it keep their new drawables and no
-            // rebuild happens. The mode is not changed here.
+            // rebuild happens. The mode is set to DRAWABLE before loading.
             mDrawable = ContextCompat.getDrawable(getContext(), id);
             mPressedDrawable = ContextCompat.getDrawable(getContext(), pressedId);
             mSelectedDrawable = ContextCompat.getDrawable(getContext(), selectedId);
@@ -138,9 +139,9 @@ public class StateNPSImageView extends AppCompatImageView {
     }
 
     private void initStateDrawable() {
-        // COLOR mode with a base drawable requires a non-null color list. Without a base drawable
+        // COLOR mode without a color list falls back to the state list drawable. Without a base drawable
         // nothing is set.
-        if (mType == COLOR) {
+        if (mType == COLOR && mColorStateList != null) {
             if (mDrawable != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     int stateColor = mColorStateList.getColorForState(new int[]{android.R.attr.state_selected}, 0);
