@@ -28,8 +28,8 @@ public abstract class ListenerCallback<T> implements Callback<T>, Listener<T> {
             // they are.
             if (response.body() instanceof compat.json.Response) {
                 compat.json.Response r = (compat.json.Response) response.body();
-                // Only status 200 or 0 goes on to a callback; any other status calls neither
-                // onResponse nor onErrorResponse.
+                // Only status 200 or 0 can reach onResponse; any other status is reported
+                // through onErrorResponse.
                 if (r.getStatus() == 200 || r.getStatus() == 0) {
                     // A non-null error code counts as a failure even when the status passed.
                     if(r.getErrorCode()==null){
@@ -37,6 +37,8 @@ public abstract class ListenerCallback<T> implements Callback<T>, Listener<T> {
                     }else {
                         onErrorResponse(new InvocationError(ErrorType.CODE_ERROR, r.getMsg()));
                     }
+                } else {
+                    onErrorResponse(new InvocationError(ErrorType.CODE_ERROR, r.getMsg()));
                 }
             }else{
                 onResponse(response.body());
