@@ -28,6 +28,7 @@ public class AuthenticationInterceptor implements Interceptor {
         // returned.
         if(authenticator != null && authenticator.requireAuth(response)){
             if(authenticator.login()){
+                response.body().close();
                 response = chain.proceed(authenticator.auth(request));
             }else{
                 authenticator.onLoginFailed();
