@@ -124,6 +124,9 @@ public class HFRecyclerView extends RecyclerView implements LoadDataInter {
         if (mHfAdapter != null){
             mHfAdapter.setHeaderView(mPullDownView);
         }
+        if (mRefreshAnim != null) {
+            initAnim();
+        }
     }
 
     /**
