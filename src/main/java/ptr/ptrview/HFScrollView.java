@@ -78,6 +78,9 @@ public class HFScrollView extends NestedScrollView {
         }
         this.mPullDownView = headerView;
         mPullDownView.setTag(TAG_HEADER);
+        if (mRefreshAnim != null) {
+            initAnim();
+        }
     }
 
 
@@ -269,7 +272,7 @@ public class HFScrollView extends NestedScrollView {
                 int currY = mScrollReset.getCurrY();
                 // Refresh starts only when the reset lands exactly on the refresh distance, and
                 // only once.
-                if (currY == mPullDownView.getRefreshDistance() && currY == mScrollReset.getFinalY()) {
+                if (currY == (int) mPullDownView.getRefreshDistance() && currY == mScrollReset.getFinalY()) {
                     mPullDownView.setState(LOAD_TYPE.LOADING);
                     if (mOnRefreshListener != null && !isRefreshing()) {
                         isRefreshing = true;
@@ -297,8 +300,8 @@ public class HFScrollView extends NestedScrollView {
      * 重置header 高度
      */
     public void resetHeaderHeight(float currentVisibleHeight) {
-        // While pull-down is disabled, no reset animation starts.
-        if (mPullDownView == null || !mPullDownRefreshEnable) {
+        // While pull-down is disabled, only a collapse to 0 is animated.
+        if (mPullDownView == null || (!mPullDownRefreshEnable && (isRefreshing || currentVisibleHeight > 0))) {
             return;
         }
 
