@@ -81,6 +81,7 @@ public class TipHFRecyclerViewFl extends FrameLayout {
                 // The pull-down view starts at the full tip height, so the first frame shrinks
                 // from there.
                 mHFRecyclerView.getPullDownView().setVisibleHeight(mTipLl.getHeight(), false);
+                mLastOffset = 0;
             }
 
             @Override
