@@ -14,6 +14,7 @@ public class HFAdapter extends RecyclerView.Adapter {
     private View mFooterView;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.AdapterDataObserver mAdapterDataObserver = new HFDataObserver(this);
+    private boolean mObserverRegistered;
     /**
      * The wrapped adapter must not use these view types, or its holders would be treated as the
      * header or footer.
@@ -24,6 +25,7 @@ public class HFAdapter extends RecyclerView.Adapter {
     public void packageRecyclerViewAdapter(RecyclerView.Adapter adapter) {
         mAdapter = adapter;
         mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
+        mObserverRegistered = true;
     }
 
     public void setHeaderView(View headerView) {
@@ -108,9 +110,10 @@ public class HFAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        if (mAdapter != null && mAdapterDataObserver != null) {
+        if (mAdapter != null && mAdapterDataObserver != null && !mObserverRegistered) {
             // Re-registers on attach because detach unregisters.
             mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
+            mObserverRegistered = true;
         }
         super.onAttachedToRecyclerView(recyclerView);
     }
@@ -118,6 +121,7 @@ public class HFAdapter extends RecyclerView.Adapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         mAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
+        mObserverRegistered = false;
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
