@@ -27,6 +27,9 @@ public abstract class MultiItemAdapter<T> extends CommonAdapter<T> {
                     // The position is read when the click happens, so it follows inserts and moves
                     // after the holder was created.
                     int position = viewHolder.getAdapterPosition();
+                    if (position < 0) {
+                        return;
+                    }
                     mItemClickListener.onItemClick(v, position, mData.get(position));
                 }
             }
