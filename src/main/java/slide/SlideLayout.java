@@ -320,9 +320,15 @@ public class SlideLayout extends ViewGroup {
                 }
 
                 if (!mIsBeingDragged) {
-                    // Consumes the move without dragging so this layout keeps getting the stream
-                    // when no child took the down.
-                    return true;
+                    // Below the touch slop the move is consumed without dragging so this layout
+                    // keeps getting the stream when no child took the down.
+                    float startDiffY = MotionEventCompat.getY(event, pointerIndex) - mPointsMap.get(mActivePointerId);
+                    if (Math.abs(startDiffY) < mTouchSlop) {
+                        return true;
+                    }
+                    mIsBeingDragged = true;
+                    if (mOnPullListener != null)
+                        mOnPullListener.onPullStart(startDiffY);
                 }
                 final float y = MotionEventCompat.getY(event, pointerIndex);
 
@@ -391,9 +397,10 @@ public class SlideLayout extends ViewGroup {
     private void onSecondaryPointerUp(MotionEvent ev) {
         final int pointerIndex = MotionEventCompat.getActionIndex(ev);
         final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
-        // When the active pointer lifts, the first key in the map's iteration order takes over.
-        // Any other lifted pointer just loses its entry.
+        // When the active pointer lifts, it loses its entry and the first remaining key in the
+        // map's iteration order takes over. Any other lifted pointer just loses its entry.
         if (pointerId == mActivePointerId) {
+            mPointsMap.remove(pointerId);
 
             if (!mPointsMap.isEmpty()) {
                 mActivePointerId = (Integer) mPointsMap.keySet().toArray()[0];
