@@ -356,6 +356,16 @@ public class FlowerInfo implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        if (getType() == 0) {
+            if (getLocalId() != null)
+                return getLocalId().hashCode();
+            return getCropUrl() == null ? 0 : getCropUrl().hashCode();
+        }
+        return getSavedTime() == null ? 0 : getSavedTime().hashCode();
+    }
+
+    @Override
     public String toString() {
         // Lists every field, including uuid.
         return "FlowerInfo{" +
