@@ -32,6 +32,7 @@ import com.alvatec.lanzhouandroid.R;
 import com.alvatec.lanzhouandroid.data.Frequency;
 import com.alvatec.lanzhouandroid.ui.BaseFragment;
 import com.alvatec.lanzhouandroid.ui.plant.PlantDetail2;
+import com.alvatec.lanzhouandroid.util.NetWorkErrorUtils;
 import com.alvatec.lanzhouandroid.widget.MyListView;
 
 import compat.ListenerCallback;
@@ -258,8 +259,8 @@ public class ProjectStatistical extends BaseFragment {
         Services.fieldService.getStatistics(projectId).enqueue(new ListenerCallback<Response<Statistics>>() {
             @Override
             public void onResponse(Response<Statistics> response) {
-                // The loader is hidden and the content shown only on success. On error the spinner
-                // keeps turning.
+                // The loader is hidden and the content shown here, or on error with the error's
+                // message.
                 statisticalLoad.clearAnimation();
                 statisticalLoadLayout.setVisibility(View.GONE);
                 projectStatisticalScroll.setVisibility(View.VISIBLE);
@@ -278,7 +279,10 @@ public class ProjectStatistical extends BaseFragment {
 
             @Override
             public void onErrorResponse(InvocationError error) {
-
+                statisticalLoad.clearAnimation();
+                statisticalLoadLayout.setVisibility(View.GONE);
+                projectStatisticalScroll.setVisibility(View.VISIBLE);
+                NetWorkErrorUtils.showToastOfNormalError(error);
             }
         });
     }
