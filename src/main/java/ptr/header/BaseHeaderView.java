@@ -33,11 +33,11 @@ public abstract class BaseHeaderView extends RelativeLayout{
         mMaxDistance = maxDistance;
     }
 
-    public abstract void setState(LOAD_TYPE loading_success);
+    public abstract void setState(LOAD_TYPE type);
 
     public abstract float getDefaultHeight();
 
-    public abstract void setVisibleHeight(int height, boolean fromTouch);
+    public abstract void setVisibleHeight(int height, boolean keepState);
 
     public abstract int getVisibleHeight();
 

@@ -74,7 +74,7 @@ public class SimpleHeaderView extends BaseHeaderView {
         return getResources().getDimension(R.dimen.text_header_height);
     }
 
-    public void setVisibleHeight(int height, boolean isTouch) {
+    public void setVisibleHeight(int height, boolean keepState) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mContainer.getLayoutParams();
         // Negative heights become 0, and heights above mMaxDistance are cut to it; with a max of
         // 200, a height of 250 shows as 200.
@@ -84,7 +84,7 @@ public class SimpleHeaderView extends BaseHeaderView {
             layoutParams.height = height > mMaxDistance ? (int) mMaxDistance : (int) height;
         mContainer.setLayoutParams(layoutParams);
 
-        if (!isTouch) {
+        if (!keepState) {
             // Rotation uses the unclamped height, one degree per pixel the other way, so a height
             // of 90 gives -90°.
             ViewCompat.setRotation(mLoadingIv, -height);
