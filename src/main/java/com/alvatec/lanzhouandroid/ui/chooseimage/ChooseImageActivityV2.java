@@ -630,9 +630,8 @@ public class ChooseImageActivityV2 extends AppCompatActivity {
                 } else {
                     finish();
                 }
-            } else if (requestCode == 70) {
-                // Results under request code 70 are read from PhotoCache, not from the returned
-                // intent.
+            } else if (requestCode == ShowPhotosActivity.REQUEST_CODE_SELECT) {
+                // These results are read from PhotoCache, not from the returned intent.
                 PhotoSelectBean mData = PhotoCache.getPhotoSelectBean();
                 //返回回来的已经选中得图片集合
                 List<String> backImagePathSelectedList = mData.getSelectedImagePaths();//重新选择得，替换掉mImagePathSelectedList

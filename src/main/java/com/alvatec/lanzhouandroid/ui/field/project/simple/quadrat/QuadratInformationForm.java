@@ -246,9 +246,9 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is the camera capture. resultCode is not read, so success depends only on
-        // whether the file from openCamera exists.
-        if (requestCode == 1) {
+        // resultCode is not read for the camera capture, so success depends only on whether the
+        // file from openCamera exists.
+        if (requestCode == CAMERA_REQUEST_CODE) {
             String filePath = imageFile.getPath();
             if (FileUtils.isExists(filePath)) {
                 if (quadratInformationPage.getCurrentItem() == 0) {
@@ -257,7 +257,7 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
                     quadratInformation2.onResult(filePath, pathId + "_src.jpg", pathId, "jpg");
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == QUADRAT_CHOOSE_IMAGE) {
             if (data != null) {
                 // This local pathId shadows the field, so a pending camera pathId is left alone.
                 // The copied image follows the same "<uuid>_src.jpg" naming in the same directory.
@@ -271,10 +271,10 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
                     quadratInformation2.onResult(unqualifiedPicturePath, pathId + "_src.jpg", pathId, "jpg");
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == SEARCG_LIST) {
             // Species picks always go to quadratInformation2, whichever page is showing.
             if (data != null) {
-                String s = data.getStringExtra("seachlsit");
+                String s = data.getStringExtra(SeachListActivity.SEACHLIIST);
                 quadratInformation2.onSelectSpecies(s);
             }
         }
