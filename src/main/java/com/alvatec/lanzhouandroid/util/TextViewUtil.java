@@ -58,7 +58,7 @@ public class TextViewUtil {
                 // A maxNumber of 0 turns off both bounds, including the minimum.
                 if (0 != maxNumber) {
                     String number = editText.getText().toString().trim();
-                    if (!number.isEmpty() && !number.equals(".") && !number.equals("-")) {
+                    if (!number.isEmpty() && !number.equals(".") && !number.equals("-") && !number.equals("-.")) {
                         double num = Double.parseDouble(number);
                         if (num > maxNumber) {
                             editText.setText("" + maxNumber);
