@@ -24,7 +24,7 @@ public class TextViewUtil {
             @Override
             public void afterTextChanged(Editable s) {
                 String number = editText.getText().toString().trim();
-                if (!number.isEmpty() && !number.equals(".") && !number.equals("-") && !number.equals("-.") && Double.valueOf(Double.parseDouble(number)) > maxNumber) {
+                if (!number.isEmpty() && !number.equals(".") && !number.equals("-") && !number.equals("-.") && Double.parseDouble(number) > maxNumber) {
                     // setText fires afterTextChanged again, but the new text equals maxNumber
                     // rather than exceeding it, so it settles after one pass. The cursor goes to
                     // the end.
