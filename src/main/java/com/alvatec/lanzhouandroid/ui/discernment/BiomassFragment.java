@@ -147,16 +147,7 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
                 // Saved so later height or region changes update this record instead of creating
                 // another.
                 biomassId = biomass.getId();
-                if (biomassCall == pendingCreateCall) {
-                    pendingCreateCall = null;
-                    if (pendingHeight != null) {
-                        Double next = pendingHeight;
-                        pendingHeight = null;
-                        calculateBiomass(next);
-                        return;
-                    }
-                }
-                if (biomassCall != latestBiomassCall) {
+                if (sendPendingHeight(biomassCall) || biomassCall != latestBiomassCall) {
                     return;
                 }
                 // Example: 12.3456 is shown as "12.35".
@@ -165,22 +156,31 @@ public class BiomassFragment extends Fragment implements DiscernContract2.Biomas
 
             @Override
             public void onErrorResponse(InvocationError error) {
-                if (biomassCall == pendingCreateCall) {
-                    pendingCreateCall = null;
-                    if (pendingHeight != null) {
-                        Double next = pendingHeight;
-                        pendingHeight = null;
-                        calculateBiomass(next);
-                        return;
-                    }
-                }
-                if (biomassCall != latestBiomassCall) {
+                if (sendPendingHeight(biomassCall) || biomassCall != latestBiomassCall) {
                     return;
                 }
                 // Any failure shows 0 rather than keeping the previous value.
                 discernBottomBiomass.setText("0");
             }
         });
+    }
+
+    /**
+     * Once the create request has answered, sends the height asked for while it was in flight.
+     * Returns true when that height was sent, so the create's own reply is not shown.
+     */
+    private boolean sendPendingHeight(Call<Response<Biomass>> call) {
+        if (call != pendingCreateCall) {
+            return false;
+        }
+        pendingCreateCall = null;
+        if (pendingHeight == null) {
+            return false;
+        }
+        Double next = pendingHeight;
+        pendingHeight = null;
+        calculateBiomass(next);
+        return true;
     }
 
     @Override
