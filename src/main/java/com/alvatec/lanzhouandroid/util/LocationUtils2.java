@@ -28,7 +28,8 @@ public class LocationUtils2 {
      * a new client.
      */
     public static void initLocation(Context context, LocationInterFace locationInterFace) {
-        final AMapLocationClient[] clientHolder = new AMapLocationClient[1];
+        //初始化client
+        final AMapLocationClient locationClient = new AMapLocationClient(context.getApplicationContext());
         AMapLocationListener mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
@@ -52,15 +53,9 @@ public class LocationUtils2 {
                                 "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
                     }
                 }
-                if (clientHolder[0] != null) {
-                    clientHolder[0].onDestroy();
-                    clientHolder[0] = null;
-                }
+                locationClient.onDestroy();
             }
         };
-        //初始化client
-        AMapLocationClient locationClient = new AMapLocationClient(context.getApplicationContext());
-        clientHolder[0] = locationClient;
         // 设置定位回调监听
         locationClient.setLocationListener(mLocationListener);
         //声明AMapLocationClientOption对象
