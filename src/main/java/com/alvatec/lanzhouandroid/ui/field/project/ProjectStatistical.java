@@ -81,14 +81,25 @@ public class ProjectStatistical extends BaseFragment {
     private StatisticalAdapter mAdapter;
 
     /**
-     * The project id lives only in a field set by the constructor, not in fragment arguments, so
-     * it exists only for this instance.
+     * The project id is also kept in the fragment arguments, so a fragment the system recreates
+     * (through the empty constructor) reads it back in onCreate.
      */
     public static ProjectStatistical newInstance(int projectId) {
         return new ProjectStatistical(projectId);
     }
+    public ProjectStatistical() {
+    }
     public ProjectStatistical(int projectId){
         this.projectId = projectId;
+        Bundle args = new Bundle();
+        args.putInt("projectId", projectId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        projectId = getArguments().getInt("projectId");
     }
     @Nullable
     @Override

@@ -57,8 +57,20 @@ public class Projectinformation extends BaseFragment {
     private List<SimpleList> simpleLists;
 
 
+    public Projectinformation() {
+    }
+
     public Projectinformation(int projectId) {
         this.projectId = projectId;
+        Bundle args = new Bundle();
+        args.putInt("projectId", projectId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        projectId = getArguments().getInt("projectId");
     }
 
     /**

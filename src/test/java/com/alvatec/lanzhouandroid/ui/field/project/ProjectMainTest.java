@@ -40,6 +40,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -79,12 +80,16 @@ public class ProjectMainTest {
 
     /** The project screen as a tap on the field tab's list opens it. */
     private ProjectMain open() throws InterruptedException {
+        return openController().get();
+    }
+
+    private ActivityController<ProjectMain> openController() throws InterruptedException {
         MainActivity main = startMain();
         FieldMain field = fieldMain(main);
         settle(field);
         item((RecyclerView) field.getView().findViewById(R.id.field_field_list), 0).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        ProjectMain screen = Robolectric.buildActivity(ProjectMain.class, intent).setup().get();
+        ActivityController<ProjectMain> screen = Robolectric.buildActivity(ProjectMain.class, intent).setup();
         shadowOf(getMainLooper()).idle();
         return screen;
     }
@@ -125,6 +130,18 @@ public class ProjectMainTest {
         ProjectMain screen = open();
         String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         assertEquals("2024.05.01-" + today, text(screen.getWindow().getDecorView(), R.id.project_main_date));
+    }
+
+    @Test
+    public void rotatingKeepsTheStatisticsTabOfTheSameProject() throws Exception {
+        ActivityController<ProjectMain> controller = openController();
+        ((ViewGroup) controller.get().findViewById(R.id.field_project_layout)).getChildAt(1).performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        ListView list = controller.get().findViewById(R.id.project_statistical_list);
+        AppTestUtil.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
