@@ -84,6 +84,23 @@ public class AddSampleDialog extends DialogFragment {
     public AddSampleDialog(int projectId) {
         this.cityPicker = new JDCityPicker();
         this.projectId = projectId;
+        Bundle args = new Bundle();
+        args.putInt("projectId", projectId);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the system recreates the dialog: onCreate reads projectId back from the arguments,
+     * and the activity sets addSampleInterface again as the dialog attaches.
+     */
+    public AddSampleDialog() {
+        this.cityPicker = new JDCityPicker();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        projectId = getArguments().getInt("projectId");
     }
 
     private int projectId;
@@ -170,7 +187,8 @@ public class AddSampleDialog extends DialogFragment {
 
     /**
      * The progress dialog is shown before validation, so every early return has to dismiss it.
-     * Only emptiness is checked here, and longitude and latitude are parsed later with
+     * Emptiness and a name already used in the project are checked here, before the server is
+     * asked to create the sample, and longitude and latitude are parsed later with
      * Double.parseDouble.
      */
     private void AddSimple() {
@@ -200,6 +218,13 @@ public class AddSampleDialog extends DialogFragment {
             ToastUtils.showShortToast("样地位置不能为空");
             dialog.dismiss();
             return;
+        }
+        for (Sample sample : LitePal.where("project_id = ?", projectId + "").find(Sample.class)) {
+            if (sample.getName().equalsIgnoreCase(name)) {
+                ToastUtils.showShortToast("存在同名样地");
+                dialog.dismiss();
+                return;
+            }
         }
         if (SystemUtils.isNetworkAvailable()) {
             networkAddSample(name, longitude, latitude, address);
@@ -240,7 +265,7 @@ public class AddSampleDialog extends DialogFragment {
             }
         }
         Project project = LitePal.find(Project.class, projectId);
-        String[] adds = address.split(",");
+        String[] adds = address.split(",", -1);
         Sample sample = new Sample();
         sample.setName(name);
         sample.setLatitude(Double.parseDouble(latitude));
@@ -289,7 +314,7 @@ public class AddSampleDialog extends DialogFragment {
      */
     private void networkAddSample(final String name, final String longitude, final String latitude, final String address) {
         Project project = LitePal.find(Project.class, projectId);
-        String[] adds = address.split(",");
+        String[] adds = address.split(",", -1);
         AddSample addSample = new AddSample();
         addSample.setId(project.getProject_id());
         addSample.setSampleModelId(project.getSampleModelId());

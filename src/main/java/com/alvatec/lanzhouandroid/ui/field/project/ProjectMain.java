@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -99,6 +100,18 @@ public class ProjectMain extends BaseActivity {
         // fragments that initFragment creates.
         initFragment();
         initLister();
+    }
+
+    /**
+     * An add-sample dialog the system restores has lost its callback, so it is set again here:
+     * after a sample is added, the information fragment is refreshed.
+     */
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof AddSampleDialog) {
+            ((AddSampleDialog) fragment).setAddSampleInterface(() -> projectinformation.refreshData());
+        }
     }
 
     private void initFragment(){

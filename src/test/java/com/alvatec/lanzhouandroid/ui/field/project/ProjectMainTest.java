@@ -133,15 +133,25 @@ public class ProjectMainTest {
     }
 
     @Test
-    public void rotatingKeepsTheStatisticsTabOfTheSameProject() throws Exception {
+    public void rotatingKeepsTheStatisticsTabAndTheAddSampleDialogOfTheSameProject() throws Exception {
         ActivityController<ProjectMain> controller = openController();
         ((ViewGroup) controller.get().findViewById(R.id.field_project_layout)).getChildAt(1).performClick();
-        shadowOf(getMainLooper()).idle();
+        addSample(controller.get());
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         ListView list = controller.get().findViewById(R.id.project_statistical_list);
         AppTestUtil.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(View.VISIBLE, list.getVisibility());
+
+        AddSampleDialog dialog = addSampleDialog(controller.get());
+        TextView address = dialog.getView().findViewById(R.id.add_sample_dialog_address);
+        AppTestUtil.waitFor(() -> address.getText().length() > 0);
+        ((EditText) dialog.getView().findViewById(R.id.add_sample_dialog_name)).setText("兴隆山");
+        dialog.getView().findViewById(R.id.add_sample_dialog_ok).performClick();
+        AppTestUtil.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(project.getId(), LitePal.where("name = ?", "兴隆山").find(Sample.class).get(0).getProject_id());
+        RecyclerView samples = controller.get().findViewById(R.id.simple_list);
+        assertEquals(1, samples.getAdapter().getItemCount());
     }
 
     @Test
@@ -230,12 +240,29 @@ public class ProjectMainTest {
         again.getView().findViewById(R.id.add_sample_dialog_ok).performClick();
         AppTestUtil.waitFor(() -> "存在同名样地".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, LitePal.where("name = ?", "兴隆山").find(Sample.class).size());
+        assertEquals(onServer.size(), FieldRoutes.of(server.server).samplesOf(1).size());
+    }
+
+    @Test
+    public void addsASampleWhoseAddressHasNoCounty() throws Exception {
+        AddSampleDialog dialog = addSample(open());
+        TextView address = dialog.getView().findViewById(R.id.add_sample_dialog_address);
+        AppTestUtil.waitFor(() -> address.getText().length() > 0);
+        address.setText("甘肃省,兰州市,");
+        ((EditText) dialog.getView().findViewById(R.id.add_sample_dialog_name)).setText("兴隆山");
+        dialog.getView().findViewById(R.id.add_sample_dialog_ok).performClick();
+        AppTestUtil.waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", LitePal.where("name = ?", "兴隆山").find(Sample.class).get(0).getDistrict());
     }
 
     private AddSampleDialog addSample(ProjectMain screen) {
         shadowOf(getMainLooper()).idle();
         screen.findViewById(R.id.project_add_sample).performClick();
         shadowOf(getMainLooper()).idle();
+        return addSampleDialog(screen);
+    }
+
+    private static AddSampleDialog addSampleDialog(ProjectMain screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof AddSampleDialog && f.isAdded() && !f.isRemoving()) {
                 return (AddSampleDialog) f;
