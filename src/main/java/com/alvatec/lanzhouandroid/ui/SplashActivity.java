@@ -39,6 +39,8 @@ public class SplashActivity extends SupportActivity {
   private View viewBg;
   private RelativeLayout privacyLy;
   static final int REQUEST_CODE_PERMISSIONS = 1;
+  /** Set once the system answers a request with a denial it will not ask about again. */
+  private boolean permissionRefused;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,10 +97,13 @@ public class SplashActivity extends SupportActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only storage and phone-state denials prompt again. A denied camera or location permission
     // alone does not. Asking again goes through checkPermission, which requests everything still
-    // missing.
+    // missing, or moves on to login once a permission is refused for good.
     if (requestCode == REQUEST_CODE_PERMISSIONS) {
       boolean allwayGranted = true;
       for (int i = 0; i < grantResults.length; i++) {
+        if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+          permissionRefused = true;
+        }
         if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]) && grantResults[i] == PackageManager.PERMISSION_DENIED) {
           ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
           allwayGranted = false;
@@ -128,8 +133,9 @@ public class SplashActivity extends SupportActivity {
       if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
         permissonList.add(Manifest.permission.ACCESS_FINE_LOCATION);
       }
-      // A missing location permission alone does not block continuing to login
-      if (permissonList.isEmpty() || permissonList.size() == 1 && permissonList.get(0).equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+      // A missing location permission alone does not block continuing to login, nor does a
+      // permission the system no longer asks for (asking again would loop without end).
+      if (permissionRefused || permissonList.isEmpty() || permissonList.size() == 1 && permissonList.get(0).equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
         // Waits one second before going to login. The message code 1 is not read by the handler.
         handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
