@@ -33,7 +33,10 @@ public class PlantShuActivity extends PlantTreeBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The Shu titles and all deeper titles are cleared when this screen is destroyed.
-        PlantTreeDataManager.clearShuAndChildTitles();
+        // The Shu titles and all deeper titles are cleared when this screen finishes, not when a
+        // rotation recreates it.
+        if (isFinishing()) {
+            PlantTreeDataManager.clearShuAndChildTitles();
+        }
     }
 }

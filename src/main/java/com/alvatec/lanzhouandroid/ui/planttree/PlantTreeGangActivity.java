@@ -38,6 +38,8 @@ public class PlantTreeGangActivity extends PlantTreeBaseActivity {
         super.onDestroy();
         // Leaving this level drops its crumbs and all deeper ones, so later visits see no
         // leftovers.
-        PlantTreeDataManager.clearGangAndChildTitles();
+        if (isFinishing()) {
+            PlantTreeDataManager.clearGangAndChildTitles();
+        }
     }
 }

@@ -37,6 +37,8 @@ public class PlantTreeKeActivity extends PlantTreeBaseActivity {
         super.onDestroy();
         // Leaving this level drops its crumbs and all deeper ones, so later visits see no
         // leftovers.
-        PlantTreeDataManager.clearKeAndChildTitles();
+        if (isFinishing()) {
+            PlantTreeDataManager.clearKeAndChildTitles();
+        }
     }
 }

@@ -38,6 +38,8 @@ public class PlantTreeMuActivity extends PlantTreeBaseActivity {
         super.onDestroy();
         // Leaving this level drops its crumbs and all deeper ones, so later visits see no
         // leftovers.
-        PlantTreeDataManager.clearMuAndChildTitles();
+        if (isFinishing()) {
+            PlantTreeDataManager.clearMuAndChildTitles();
+        }
     }
 }

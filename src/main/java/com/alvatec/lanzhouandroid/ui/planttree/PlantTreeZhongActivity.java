@@ -124,7 +124,9 @@ public class PlantTreeZhongActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Title state is held in PlantTreeDataManager rather than in this activity, so it is
-        // cleared when this screen is destroyed.
-        PlantTreeDataManager.clearZhongAndChildTitles();
+        // cleared when this screen finishes, not when a rotation recreates it.
+        if (isFinishing()) {
+            PlantTreeDataManager.clearZhongAndChildTitles();
+        }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
 
@@ -43,6 +44,9 @@ public class PlantTreeTest {
         AppTestUtil.reset();
     }
 
+    /** The screen the last tap opened. */
+    private static ActivityController<? extends Activity> opened;
+
     /** Taps the row that reads text and opens the screen it starts. */
     private static Activity tap(Activity from, int list, String text) throws Exception {
         RecyclerView rv = from.findViewById(list);
@@ -52,7 +56,8 @@ public class PlantTreeTest {
             if (text.equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) {
                 row.performClick();
                 Intent next = shadowOf(from).getNextStartedActivity();
-                return Robolectric.buildActivity(levelOf(next), next).setup().get();
+                opened = Robolectric.buildActivity(levelOf(next), next).setup();
+                return opened.get();
             }
         }
         throw new AssertionError("no row " + text);
@@ -97,6 +102,14 @@ public class PlantTreeTest {
         Intent detail = shadowOf(zhong).getNextStartedActivity();
         assertEquals(PlantDetail2.class.getName(), detail.getComponent().getClassName());
         assertEquals("紫云黄芪", detail.getStringExtra("plantName"));
+    }
+
+    @Test
+    public void rotatingTheGenusListKeepsItsCrumbs() throws Exception {
+        toGenusList();
+        RecyclerView crumbs = opened.recreate().get().findViewById(R.id.rv_title);
+        AppTestUtil.waitFor(() -> crumbs.getChildCount() == 5);
+        assertEquals("被子植物门", ((TextView) crumbs.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
