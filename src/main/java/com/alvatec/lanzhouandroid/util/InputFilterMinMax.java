@@ -4,8 +4,9 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Accepts input only when the old text with the new text applied parses as an int within min and max. The
- * bounds may be given in either order.
+ * Accepts input only when the old text with the new text applied parses as an int within min and max, or
+ * short of them while more digits can still bring it into range (a non-negative number below them, a
+ * negative one above them). The bounds may be given in either order.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -28,7 +29,7 @@ public class InputFilterMinMax implements InputFilter {
             //将原来的字符 加上新输入字符
             int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
                     + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
-            if (isInRange(min, max, input)) {
+            if (isInRange(min, max, input) || (input >= 0 ? input < Math.min(min, max) : input > Math.max(min, max))) {
                 return null;
             }
         } catch (NumberFormatException nfe) {

@@ -66,9 +66,10 @@ public class TextViewUtil {
                             editText.setSelection(len);
                         }
                         // Uses num parsed before the max rewrite, so if maxNumber < minNumber the
-                        // minimum wins. Every keystroke is checked: with minNumber 10, typing "1"
-                        // becomes "10" at once.
-                        if (num < minNumber){
+                        // minimum wins. A non-negative whole number below the minimum is left as
+                        // typed, since more digits can still bring it into range: with minNumber
+                        // 10, "1" stays so that "15" can be typed, while "1." becomes "10".
+                        if (num < minNumber && (num < 0 || number.contains("."))){
                             editText.setText("" + minNumber);
                             editText.setSelection((""+minNumber).length());
                         }
