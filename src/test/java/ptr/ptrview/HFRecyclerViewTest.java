@@ -97,6 +97,19 @@ public class HFRecyclerViewTest {
     }
 
     @Test
+    public void aLoadThatFailsAtOnceLeavesTheFooterRetryable() {
+        list.loadFinish(true, true);
+        list.setOnLoadMoreListener(() -> {
+            loads++;
+            list.loadFinish(false, true);
+        });
+        list.onLoadMore();
+        assertFalse(list.isLoading());
+        ((HFAdapter) list.getAdapter()).getFooterView().findViewById(R.id.load_more_text).performClick();
+        assertEquals(2, loads);
+    }
+
+    @Test
     public void pullPastThresholdRefreshesThenShowsResult() {
         long t = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));

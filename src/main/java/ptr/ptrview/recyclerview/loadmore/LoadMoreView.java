@@ -52,6 +52,9 @@ public class LoadMoreView extends BaseLoadMoreView implements View.OnClickListen
             return;
         }
 
+        // Recorded before the listener runs, so a listener that finishes or fails at once and sets
+        // a newer state from inside onLoadMore is not overwritten by this call.
+        mState = state;
         mProgressView.setVisibility(state == LOAD_MORE_STATE.LOADING ? VISIBLE : GONE);
         if (state == LOAD_MORE_STATE.LOADING){
             mContentTv.setText(R.string.loading);
@@ -65,9 +68,6 @@ public class LoadMoreView extends BaseLoadMoreView implements View.OnClickListen
         }else {
             mContentTv.setText(R.string.load_default);
         }
-        // Recorded after the listener runs, so inside onLoadMore getLoadMoreState still returns
-        // the previous state.
-        mState = state;
     }
 
     @Override
