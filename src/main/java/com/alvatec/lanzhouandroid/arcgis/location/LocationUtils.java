@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.Utils;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.geometry.SpatialReference;
+import com.esri.arcgisruntime.geometry.SpatialReferences;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.GraphicsOverlay;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -191,8 +192,10 @@ public class LocationUtils {
         // 84转 gcj02  高德
         double[] points = GPSUtils.gps84_To_Gcj02(location.getLatitude(), location.getLongitude());
 
-        // Point takes x then y, so element 1 of the result goes in as x and element 0 as y.
-        Point point = new Point(points[1], points[0]);
+        // Point takes x then y, so element 1 of the result goes in as x and element 0 as y. The
+        // values are degrees, so the point says so; without a spatial reference it can't be
+        // projected.
+        Point point = new Point(points[1], points[0], SpatialReferences.getWgs84());
         // The marker is drawn in spatial reference WKID 4490.
         Point ptwgs84 = (Point) GeometryEngine.project(point, SpatialReference.create(4490));
 
