@@ -108,6 +108,11 @@ public class GrassFragment extends Fragment implements DiscernContract2.GrassVie
         Services.identifyService.IdentifyGrassType(image).enqueue(new ListenerCallback<Response<ClassifyGrassType>>() {
             @Override
             public void onResponse(Response<ClassifyGrassType> response) {
+                // The screen may be gone when the reply arrives, and a detached fragment has no
+                // child fragment manager to build the pages with.
+                if (!isAdded()) {
+                    return;
+                }
                 ClassifyGrassType classifyGrassType = response.getPayload();
                 setViewText(classifyGrassType);
             }

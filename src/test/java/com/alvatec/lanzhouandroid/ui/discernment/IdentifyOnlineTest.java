@@ -43,6 +43,8 @@ import java.io.IOException;
 
 import stubserver.StubServerRule;
 
+import java.time.Duration;
+
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static com.alvatec.lanzhouandroid.ui.discernment.Discern.GREEN;
 import static com.alvatec.lanzhouandroid.ui.discernment.Discern.SOIL;
@@ -54,6 +56,7 @@ import static com.alvatec.lanzhouandroid.ui.discernment.Discern.shoot;
 import static com.alvatec.lanzhouandroid.ui.discernment.Discern.tab;
 import static com.alvatec.lanzhouandroid.ui.discernment.Discern.text;
 import static com.alvatec.lanzhouandroid.ui.discernment.Discern.waitFor;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +134,19 @@ public class IdentifyOnlineTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, panel(activity, GrassFragment.class).findViewById(R.id.discern_bottom_right).getVisibility());
         assertEquals("温性草原", text(pager.getChildAt(0), R.id.discern_bottom_grass_name));
+    }
+
+    @Test
+    public void leavingBeforeTheGrasslandTypeArrivesIsSafe() throws Exception {
+        DiscernActivity activity = open();
+        tab(activity, 2);
+        shoot(activity, jpeg(0xFF9DA55A, 0xFF9DA55A, 100));
+        Discern.opened.pause().stop().destroy();
+        // the reply is delivered while the looper runs
+        for (int i = 0; i < 100; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     @Test
