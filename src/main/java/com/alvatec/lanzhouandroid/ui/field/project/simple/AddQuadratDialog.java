@@ -44,16 +44,31 @@ public class AddQuadratDialog extends DialogFragment {
 
 
     /**
-     * Both ids are kept only in fields, not in an arguments bundle.
+     * Both ids are also kept in the arguments bundle, so a dialog the system recreates (through the
+     * empty constructor) reads them back in onCreate.
      */
     public static AddQuadratDialog newInstance(int simpleDataId, int projectId) {
         AddQuadratDialog addQuadratDialog = new AddQuadratDialog(simpleDataId,projectId);
         return addQuadratDialog;
     }
 
+    public AddQuadratDialog() {
+    }
+
     public AddQuadratDialog(int simpleDataId, int projectId) {
         this.simpleDataId = simpleDataId;
         this.projectId = projectId;
+        Bundle args = new Bundle();
+        args.putInt("simpleDataId", simpleDataId);
+        args.putInt("projectId", projectId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        simpleDataId = getArguments().getInt("simpleDataId");
+        projectId = getArguments().getInt("projectId");
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +53,40 @@ public class SimpleInformation extends BaseFragment {
         return new SimpleInformation(simpleMain, sampleId, projectId);
     }
 
+    public SimpleInformation() {
+    }
+
     public SimpleInformation(SimpleMain simpleMain, int sampleId, int projectId) {
         this.simpleMain = simpleMain;
         this.sampleId=sampleId;
         this.projectId=projectId;
+        Bundle args = new Bundle();
+        args.putInt("sampleId", sampleId);
+        args.putInt("projectId", projectId);
+        setArguments(args);
+    }
+
+    /**
+     * A fragment the system recreates gets its ids back from the arguments and its SimpleMain from
+     * the activity it is attached to.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        simpleMain = (SimpleMain) getActivity();
+        sampleId = getArguments().getInt("sampleId");
+        projectId = getArguments().getInt("projectId");
+    }
+
+    /**
+     * An add-quadrat dialog the system restores has lost its refresh callback, so it is set again.
+     */
+    @Override
+    public void onAttachFragment(@NonNull Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof AddQuadratDialog) {
+            ((AddQuadratDialog) childFragment).setRefreshList(this::initData);
+        }
     }
 
     @Nullable

@@ -230,6 +230,12 @@ public class SimpleInformationform extends AppCompatActivity implements ViewPage
     private void initData() {
         fragments = new ArrayList<>();
         SampleGeographic sampleGeographic = SampleGeographic.newInstance(sampleId, this);
+        // A recreated activity's pager reuses the restored page, so that one gets the picture callback.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof SampleGeographic) {
+                sampleGeographic = (SampleGeographic) restored;
+            }
+        }
         sampleGeographic.setSampleFace(new SampleGeographic.SampleFace() {
             @Override
             public void OnPictures(int type) {

@@ -153,7 +153,11 @@ public class SimpleMain extends BaseActivity {
         simpleId = getIntent().getIntExtra("simpleid", 0);
         projectId = getIntent().getIntExtra("projectid", 0);
         sample = LitePal.find(Sample.class, simpleId);
-        simpleInformation = SimpleInformation.newInstance(this, simpleId, projectId);
+        // A recreated activity reuses the fragment the system restored instead of adding a second one.
+        simpleInformation = (SimpleInformation) getSupportFragmentManager().findFragmentByTag(SimpleInformation.class.getName());
+        if (simpleInformation == null) {
+            simpleInformation = SimpleInformation.newInstance(this, simpleId, projectId);
+        }
         simpleInformation.setOnItemClickListener(new SimpleInformation.OnItemClickListener() {
             @Override
             public void onItemLongClick(int id, int position) {

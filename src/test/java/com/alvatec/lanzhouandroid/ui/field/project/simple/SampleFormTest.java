@@ -22,6 +22,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -119,5 +120,29 @@ public class SampleFormTest {
         SimpleInformationform reopened = Robolectric.buildActivity(SimpleInformationform.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         assertFalse(reopened.findViewById(R.id.sample_base_images_grid).isShown());
+    }
+
+    @Test
+    public void rotatingTheFormKeepsItsSampleAndPhotoChooser() throws Exception {
+        Sample sample = SampleScreenTest.seed();
+        SimpleMain main = SampleScreenTest.open(sample);
+        main.findViewById(R.id.sample_information_from).performClick();
+        ActivityController<SimpleInformationform> controller = Robolectric.buildActivity(SimpleInformationform.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        SimpleInformationform form = controller.get();
+        assertEquals("阿万仓", ((TextView) form.findViewById(R.id.sample_base_name)).getText().toString());
+        assertNotNull(((ListView) form.findViewById(R.id.sample_other_list)).getAdapter());
+        form.findViewById(R.id.sample_base_shooting_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bottom_dialog_album).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("picked", ".jpg");
+        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("path", picked.getPath()));
+        shadowOf(getMainLooper()).idle();
+        String imageIds = LitePal.find(Sample.class, sample.getId()).getImageIds();
+        assertEquals(sample.getId(), LitePal.find(Resoure.class, Integer.parseInt(imageIds)).getSample_id());
     }
 }

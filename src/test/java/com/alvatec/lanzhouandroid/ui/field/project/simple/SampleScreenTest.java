@@ -24,6 +24,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +79,10 @@ public class SampleScreenTest {
 
     /** Opens the sample the way the app does: its row on the project screen. */
     static SimpleMain open(Sample sample) {
+        return openController(sample).get();
+    }
+
+    static ActivityController<SimpleMain> openController(Sample sample) {
         ProjectMain project = Robolectric.buildActivity(ProjectMain.class, new Intent(RuntimeEnvironment.getApplication(),
                 ProjectMain.class).putExtra("project_id", sample.getProject_id())).setup().get();
         shadowOf(getMainLooper()).idle();
@@ -91,7 +96,7 @@ public class SampleScreenTest {
             }
         }
         Intent intent = shadowOf(project).getNextStartedActivity();
-        SimpleMain activity = Robolectric.buildActivity(SimpleMain.class, intent).setup().get();
+        ActivityController<SimpleMain> activity = Robolectric.buildActivity(SimpleMain.class, intent).setup();
         shadowOf(getMainLooper()).idle();
         return activity;
     }
@@ -128,6 +133,11 @@ public class SampleScreenTest {
     private static void addQuadrat(SimpleMain activity, String name) {
         activity.findViewById(R.id.sample_add_quadrat).performClick();
         shadowOf(getMainLooper()).idle();
+        enterQuadrat(activity, name);
+    }
+
+    /** Names the quadrat in the add dialog that is showing and confirms. */
+    private static void enterQuadrat(SimpleMain activity, String name) {
         Fragment information = activity.getSupportFragmentManager().findFragmentById(R.id.project_sample_frag);
         DialogFragment dialog = (DialogFragment) information.getChildFragmentManager().getFragments().get(0);
         ((EditText) dialog.getView().findViewById(R.id.add_quadrat_dialog_name)).setText(name);
@@ -164,6 +174,23 @@ public class SampleScreenTest {
         assertEquals(2, list(activity).getAdapter().getItemCount());
         assertNull(LitePal.find(Quadrat_base.class, added.getId()));
         assertNull(LitePal.find(Quadrat.class, added.getQuadrat_id()));
+    }
+
+    @Test
+    public void rotatingWithTheAddDialogOpenStillAddsToTheSameSample() {
+        Sample sample = seed();
+        ActivityController<SimpleMain> controller = openController(sample);
+        controller.get().findViewById(R.id.sample_add_quadrat).performClick();
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        SimpleMain activity = controller.get();
+        enterQuadrat(activity, "Q2");
+        assertEquals(sample.getId(), LitePal.where("name = ?", "Q2").find(Quadrat_base.class).get(0).getSample_id());
+        assertEquals(3, list(activity).getAdapter().getItemCount());
+        list(activity).getChildAt(2).performLongClick();
+        choose("删除样方");
+        assertEquals(2, list(activity).getAdapter().getItemCount());
     }
 
     @Test

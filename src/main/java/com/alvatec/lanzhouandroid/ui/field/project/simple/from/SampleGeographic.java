@@ -120,11 +120,25 @@ public class SampleGeographic extends BaseFragment implements SimpleInformationf
 
     /**
      * sampleId must name an existing Sample row; initData loads it and every listener dereferences
-     * the result.
+     * the result. The id is also kept in the arguments, so a fragment the system recreates (through
+     * the empty constructor) reads it back in onCreate and takes its form from the activity.
      */
+    public SampleGeographic() {
+    }
+
     public SampleGeographic(int sampleId, SimpleInformationform simpleInformationform) {
         this.sampleId = sampleId;
         this.simpleInformationform = simpleInformationform;
+        Bundle args = new Bundle();
+        args.putInt("sampleId", sampleId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sampleId = getArguments().getInt("sampleId");
+        simpleInformationform = (SimpleInformationform) getActivity();
     }
 
     public static SampleGeographic newInstance(int sampleId, SimpleInformationform simpleInformationform) {

@@ -33,8 +33,20 @@ public class SampleOther extends BaseFragment {
     private int sampleId;
     private AddTemplateAdapter addTemplateAdapter;
 
+    public SampleOther() {
+    }
+
     public SampleOther(int sampleId) {
         this.sampleId = sampleId;
+        Bundle args = new Bundle();
+        args.putInt("sampleId", sampleId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sampleId = getArguments().getInt("sampleId");
     }
 
     public static SampleOther newInstance(int sid) {
