@@ -24,9 +24,22 @@ public class ImageDialog extends DialogFragment {
     private int position;
     private imageInterface mImageInterface;
 
+    public ImageDialog() {
+    }
+
     public ImageDialog(List<String> paths, int position) {
         this.paths = paths;
         this.position = position;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates has neither its paths nor the opener's callback, so it
+        // closes at once; a tap on the photo opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

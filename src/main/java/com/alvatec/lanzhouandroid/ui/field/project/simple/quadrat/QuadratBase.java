@@ -173,18 +173,33 @@ public class QuadratBase extends BaseFragment {
         void OnPictures(int flag);
     }
 
+    public QuadratBase() {
+    }
+
     public QuadratBase(Quadrat quadrat, Quadrat_base quadratBase, QuadratInformationForm quadratInformationForm) {
         this.quadrat = quadrat;
         this.quadratBase = quadratBase;
         this.quadratInformationForm = quadratInformationForm;
+        Bundle args = new Bundle();
+        args.putInt("quadratId", quadrat.getId());
+        args.putInt("quadratBaseId", quadratBase.getId());
+        setArguments(args);
     }
 
     /**
-     * Passes the records and the form in through the constructor, so they are not kept in
-     * arguments.
+     * Keeps the ids of the records in the arguments, so a fragment the system recreates (through
+     * the empty constructor) finds them again in onCreate, and the form is its activity.
      */
     public static QuadratBase newInstance(Quadrat quadrat, Quadrat_base quadratBase, QuadratInformationForm quadratInformationForm) {
         return new QuadratBase(quadrat, quadratBase, quadratInformationForm);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        quadratBase = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+        quadratInformationForm = (QuadratInformationForm) getActivity();
     }
 
     @Nullable

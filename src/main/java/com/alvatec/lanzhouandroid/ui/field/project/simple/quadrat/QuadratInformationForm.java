@@ -324,7 +324,7 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
         quadratBase = LitePal.find(Quadrat_base.class, quadratId);
         quadrat = LitePal.find(Quadrat.class, quadratBase.getQuadrat_id());
         fragments = new ArrayList<>();
-        QuadratBase quadratBases = QuadratBase.newInstance(quadrat, quadratBase, this);
+        QuadratBase quadratBases = restored(QuadratBase.newInstance(quadrat, quadratBase, this));
         quadratBases.setqUadratFace(new QuadratBase.QUadratFace() {
             @Override
             public void OnPictures(int pictures) {
@@ -340,7 +340,7 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
             }
         });
 
-        QuadratPlant quadratPlants = QuadratPlant.newInstance(quadratBase, quadrat, this);
+        QuadratPlant quadratPlants = restored(QuadratPlant.newInstance(quadratBase, quadrat, this));
         quadratPlants.setmOnQuadratPlant(new QuadratPlant.onQuadratPlant() {
             @Override
             public void addSpecies() {
@@ -377,6 +377,20 @@ public class QuadratInformationForm extends AppCompatActivity implements ViewPag
         // The loading view is hidden only after the adapter is attached.
         informationLoadLayout.setVisibility(View.GONE);
         quadratInformationPage.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The page of fresh's class that the system restored with this activity, else fresh. The pager
+     * adapter shows a restored page instead of the list's, so the callbacks are set on that one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(T fresh) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == fresh.getClass()) {
+                return (T) fragment;
+            }
+        }
+        return fresh;
     }
 
     /**

@@ -34,12 +34,28 @@ public class QuadratOther extends BaseFragment {
     private Quadrat quadrat;
     private AddTemplateAdapter addTemplateAdapter;
 
+    public QuadratOther() {
+    }
+
     /**
-     * Both records are kept as passed in; initData reads only quadrat_base.
+     * Both records are kept as passed in, and their ids in the arguments, so a fragment the system
+     * recreates (through the empty constructor) finds them again in onCreate; initData reads only
+     * quadrat_base.
      */
     public QuadratOther(Quadrat_base quadrat_base, Quadrat quadrat) {
         this.quadrat_base = quadrat_base;
         this.quadrat = quadrat;
+        Bundle args = new Bundle();
+        args.putInt("quadratBaseId", quadrat_base.getId());
+        args.putInt("quadratId", quadrat.getId());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
     }
     public static QuadratOther newInstance(Quadrat_base quadrat_base, Quadrat quadrat) {
         QuadratOther f = new QuadratOther(quadrat_base, quadrat);

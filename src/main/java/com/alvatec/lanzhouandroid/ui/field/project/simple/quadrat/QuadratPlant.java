@@ -134,10 +134,29 @@ public class QuadratPlant extends BaseFragment {
         return new QuadratPlant(quadrat_base, quadrat, quadratInformationForm);
     }
 
+    public QuadratPlant() {
+    }
+
+    /**
+     * Also keeps the ids of the records in the arguments, so a fragment the system recreates
+     * (through the empty constructor) finds them again in onCreate, and the form is its activity.
+     */
     public QuadratPlant(Quadrat_base quadrat_base, Quadrat quadrat, QuadratInformationForm quadratInformationForm) {
         this.quadrat_base = quadrat_base;
         this.quadrat = quadrat;
         this.quadratInformationForm = quadratInformationForm;
+        Bundle args = new Bundle();
+        args.putInt("quadratBaseId", quadrat_base.getId());
+        args.putInt("quadratId", quadrat.getId());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        quadratInformationForm = (QuadratInformationForm) getActivity();
     }
 
     @Nullable
@@ -404,8 +423,8 @@ public class QuadratPlant extends BaseFragment {
 
     /**
      * Runs from onResume so cards added in DiscernActivity or elsewhere show up on return. It
-     * reloads quadrat and quadrat_base from the database, replacing the instances passed to the
-     * constructor.
+     * reloads quadrat and quadrat_base from the database, replacing the instances loaded in
+     * onCreate.
      */
     private void initSpeciesData() {
         mSpecies = new ArrayList<>();

@@ -260,6 +260,29 @@ public class QuadratFormTest {
         assertNull(LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
     }
 
+    @Test
+    public void rotatingWithThePhotoViewerOpenKeepsTheBasePageTakingPhotos() throws Exception {
+        Quadrat_base base = quadrat(1);
+        ActivityController<QuadratInformationForm> controller = open(base);
+        click(controller.get().findViewById(R.id.quadrat_shooting_layout));
+        choose(R.id.bottom_dialog_album);
+        Resoure first = pick(controller.get(), base);
+        ViewGroup grid = controller.get().findViewById(R.id.quadrat_images_grid);
+        click(grid.getChildAt(0).findViewById(R.id.quadrat_images_item_image));
+
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        QuadratInformationForm form = controller.get();
+        // The viewer lost its opener's actions, so it is closed rather than left with dead buttons.
+        assertNull(form.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag(""));
+        assertEquals("样方1", ((TextView) form.findViewById(R.id.quadrat_base_name)).getText().toString());
+        grid = form.findViewById(R.id.quadrat_images_grid);
+        click(grid.getChildAt(1).findViewById(R.id.quadrat_images_item_add));
+        choose(R.id.bottom_dialog_album);
+        Resoure added = pick(form, base);
+        assertEquals(first.getId() + "," + added.getId(), LitePal.find(Quadrat_base.class, base.getId()).getImage_ids());
+    }
+
     /**
      * Android's media provider, which the host lacks: starting the camera with a file output (target
      * SDK below 30) has it scan the file; the file's own URI is answered.

@@ -191,6 +191,17 @@ public class QuadratPlantTest {
     }
 
     @Test
+    public void rotatingKeepsThePlantPageAddingSpecies() {
+        Quadrat_base base = quadrat(1);
+        ActivityController<QuadratInformationForm> controller = plantPage(base);
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        addByHand(controller, "冰草");
+        assertEquals("1", text(controller.get(), R.id.quadrat_plant_classify));
+        assertEquals(1, LitePal.where("quadrat_id = ?", "" + base.getId()).find(Frequency.class).size());
+    }
+
+    @Test
     public void coverageRecognitionNeedsANetwork() {
         QuadratInformationForm form = plantPage(quadrat(1)).get();
         shadowOf(((android.net.ConnectivityManager) form.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)))
