@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +77,8 @@ public class SampleUploadTest {
         Quadrat_base q1 = LitePal.where("name = ?", "Q1").find(Quadrat_base.class).get(0);
         Resoure samplePhoto = photo(sample, null);
         Resoure quadratPhoto = photo(sample, q1);
-        SimpleMain activity = SampleScreenTest.open(sample);
+        ActivityController<SimpleMain> controller = SampleScreenTest.openController(sample);
+        SimpleMain activity = controller.get();
 
         // A single quadrat cannot go before its sample.
         RecyclerView list = SampleScreenTest.list(activity);
@@ -111,6 +114,14 @@ public class SampleUploadTest {
         List<QuadratList.ContentBean> merged = Services.fieldService.getSampleQuadrats(serverSampleId).execute().body().getPayload().getContent();
         assertEquals(1, merged.size());
         assertEquals(onServer.get(0).getId(), merged.get(0).getId());
+
+        // Rotating while the conflict list shows closes it, since its list and callback are gone.
+        SampleScreenTest.list(activity).getChildAt(0).performLongClick();
+        SampleScreenTest.choose("上传样方");
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("") instanceof com.alvatec.lanzhouandroid.ui.field.UpLoadDataDialog);
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(""));
     }
 
     private static void uploadSample(SimpleMain activity) {
