@@ -219,7 +219,8 @@ public class AddSampleDialog extends DialogFragment {
             dialog.dismiss();
             return;
         }
-        for (Sample sample : LitePal.where("project_id = ?", projectId + "").find(Sample.class)) {
+        List<Sample> samples = LitePal.where("project_id = ?", projectId + "").find(Sample.class);
+        for (Sample sample : samples) {
             if (sample.getName().equalsIgnoreCase(name)) {
                 ToastUtils.showShortToast("存在同名样地");
                 dialog.dismiss();
@@ -251,19 +252,11 @@ public class AddSampleDialog extends DialogFragment {
     }
 
     /**
-     * A sample whose name matches an existing one in the same project, ignoring case, is not
-     * saved. After the save, every ShowOptions template of the project (projectSampleId =
+     * AddSimple has already refused a name that matches an existing one in the same project,
+     * ignoring case. After the save, every ShowOptions template of the project (projectSampleId =
      * projectId) is copied into new rows that belong to the new sample.
      */
     private void saveAddSample(String name, String longitude, String latitude, String address, int sample_id) {
-        List<Sample> samples = LitePal.where("project_id = ?", projectId + "").find(Sample.class);
-        for (Sample sample : samples) {
-            if (sample.getName().equalsIgnoreCase(name)) {
-                ToastUtils.showShortToast("存在同名样地");
-                dialog.dismiss();
-                return;
-            }
-        }
         Project project = LitePal.find(Project.class, projectId);
         String[] adds = address.split(",", -1);
         Sample sample = new Sample();
