@@ -197,8 +197,11 @@ public class QuadratBase extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
-        quadratBase = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+        // Only a fragment the system recreated, through the empty constructor, lacks the records.
+        if (quadrat == null) {
+            quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+            quadratBase = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+        }
         quadratInformationForm = (QuadratInformationForm) getActivity();
     }
 

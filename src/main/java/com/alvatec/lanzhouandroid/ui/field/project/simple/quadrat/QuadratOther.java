@@ -54,8 +54,11 @@ public class QuadratOther extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
-        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        // Only a fragment the system recreated, through the empty constructor, lacks the records.
+        if (quadrat_base == null) {
+            quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+            quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        }
     }
     public static QuadratOther newInstance(Quadrat_base quadrat_base, Quadrat quadrat) {
         QuadratOther f = new QuadratOther(quadrat_base, quadrat);

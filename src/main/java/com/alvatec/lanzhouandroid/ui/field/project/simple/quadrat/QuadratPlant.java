@@ -154,8 +154,11 @@ public class QuadratPlant extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
-        quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        // Only a fragment the system recreated, through the empty constructor, lacks the records.
+        if (quadrat_base == null) {
+            quadrat_base = LitePal.find(Quadrat_base.class, getArguments().getInt("quadratBaseId"));
+            quadrat = LitePal.find(Quadrat.class, getArguments().getInt("quadratId"));
+        }
         quadratInformationForm = (QuadratInformationForm) getActivity();
     }
 
@@ -423,8 +426,8 @@ public class QuadratPlant extends BaseFragment {
 
     /**
      * Runs from onResume so cards added in DiscernActivity or elsewhere show up on return. It
-     * reloads quadrat and quadrat_base from the database, replacing the instances loaded in
-     * onCreate.
+     * reloads quadrat and quadrat_base from the database, replacing the instances passed to the
+     * constructor (or, in a recreated fragment, loaded in onCreate).
      */
     private void initSpeciesData() {
         mSpecies = new ArrayList<>();
